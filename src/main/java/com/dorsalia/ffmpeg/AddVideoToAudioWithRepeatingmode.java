@@ -106,9 +106,10 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 					String audiopath = getaudioPath();
 					boolean flag1;
 					// Joins the listed copies with stream copy, so the result keeps the source
-					// audio codec. This is why getaudioPath reuses the source extension.
+					// audio codec. This is why getaudioPath reuses the source extension. The list
+					// names absolute paths, which the concat demuxer takes only with -safe 0.
 					flag1 = Videokit.getInstance().process(
-									new String[] { "-f", "concat", "-i",
+									new String[] { "-f", "concat", "-safe", "0", "-i",
 											set_flag_in_dir_audio(), "-codec",
 											"copy", "-y", audiopath });
 

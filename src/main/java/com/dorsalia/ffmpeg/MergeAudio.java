@@ -57,7 +57,7 @@ public class MergeAudio extends Service
 			{
 				// This local shadows the static audiopath field, which stays unset.
 				String audiopath = getaudioPath();
-				if(Videokit.getInstance().process(new String[]{"-f","concat","-i", TrimSegments.set_flag_in_dir_audio(),"-codec","copy", "-y", audiopath}))
+				if(Videokit.getInstance().process(new String[]{"-f","concat","-safe","0","-i", TrimSegments.set_flag_in_dir_audio(),"-codec","copy", "-y", audiopath}))
 				{
 					AddAudio(videopath, songneme, c, audiopath);	 	
 					try {

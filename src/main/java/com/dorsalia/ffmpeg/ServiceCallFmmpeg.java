@@ -22,6 +22,7 @@ import com.dorsalia.mergevideos.ActivityMainOptions;
 import com.dorsalia.mergevideos.ActivitySegmentCreaterNew;
 import com.dorsalia.mergevideos.MyResources;
 import com.dorsalia.mergevideos.R;
+import com.dorsalia.mergevideos.Settings;
 
 import java.io.File;
 import java.io.IOException;
@@ -661,6 +662,14 @@ public class ServiceCallFmmpeg extends Service  {
 				}
 				// check file is extracted or not
 				File[] file = getsegmentpath();
+				// listFiles gives no set order, so the listing is put in the order the names are
+				// made: seg1, seg2, ... seg9, seg10 (a shorter number first).
+				java.util.Arrays.sort(file, new java.util.Comparator<File>() {
+					public int compare(File a, File b) {
+						String x = a.getName().split("\\.")[0], y = b.getName().split("\\.")[0];
+						return x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+					}
+				});
 				// Takes the directory entry at listcounter. The listing therefore needs more than
 				// listcounter entries. listcounter goes back to 0 only when a merge, copy or audio
 				// job finishes.

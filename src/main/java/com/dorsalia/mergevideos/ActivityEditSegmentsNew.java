@@ -575,9 +575,9 @@ public class ActivityEditSegmentsNew extends Activity {
 					try {
 
 						imgViewList.get(selectedSegId).setBackgroundColor(0);
-						// Each drag moves the entry in both listinfo and imgViewList, so positions
-						// keep matching the grid's order. Any exception during the move is
-						// swallowed.
+						// Each drag moves the entry in listinfo, imgViewList and DeletedOrSwipeList,
+						// so positions keep matching the grid's order. Any exception during the
+						// move is swallowed.
 						CustomListCutInfo word = listinfo.remove(oldIndex);
 						ImageView iv = imgViewList.remove(oldIndex);
 						iv.setBackgroundColor(0);
@@ -588,6 +588,7 @@ public class ActivityEditSegmentsNew extends Activity {
 							listinfo.add(newIndex, word);
 							imgViewList.add(newIndex, iv);
 						}
+						DeletedOrSwipeList.add(newIndex, DeletedOrSwipeList.remove(oldIndex));
 
 						if (selectedSegId != -1) {
 							imgViewList.get(selectedSegId).setBackgroundColor(
@@ -889,7 +890,7 @@ public class ActivityEditSegmentsNew extends Activity {
 					|| ActivityMainOptions.ad.getAdCallToAction() == null) {
 
 			} else {
-				ActivityProgressShow.inflateAd(ActivityMainOptions.ad,
+				progressShowActivity.inflateAd(ActivityMainOptions.ad,
 						ActivityMainOptions.adViewLayout, this);
 				if (isFb == false) {
 
