@@ -2,17 +2,20 @@
 // audio and file tables, answered from the files under Environment.getExternalStorageDirectory()
 // as they are at query time (video and audio told by extension, durations from ffprobe). Each
 // query runs through an in-memory SQLite table with the caller's projection, selection,
-// arguments and order; a delete removes the matching files, as the device's provider does.
+// arguments and order; a delete removes the matching files, and a scan call gives a file's Uri,
+// as the device's provider does.
 package com.dorsalia.device;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 
 import java.io.File;
@@ -37,9 +40,9 @@ public class MediaStoreProvider extends ContentProvider {
             "jpg", "jpeg", "png", "gif", "webp", "bmp", "heic"));
 
     private static final String[] COLUMNS = {"_id", "_data", "_display_name", "title", "album", "_size",
-            "date_added", "date_taken", "duration", "bucket_id", "bucket_display_name", "mime_type", "media_type"};
+            "date_added", "datetaken", "duration", "bucket_id", "bucket_display_name", "mime_type", "media_type"};
     private static final String TABLE = "CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
-            + " title TEXT, album TEXT, _size INTEGER, date_added INTEGER, date_taken INTEGER, duration INTEGER,"
+            + " title TEXT, album TEXT, _size INTEGER, date_added INTEGER, datetaken INTEGER, duration INTEGER,"
             + " bucket_id INTEGER, bucket_display_name TEXT, mime_type TEXT, media_type INTEGER)";
 
     /** Each path keeps its _id for the provider's life. */
@@ -263,6 +266,17 @@ public class MediaStoreProvider extends ContentProvider {
         int type = mediaType(f.getName());
         String base = type == 3 ? "external/video/media" : type == 2 ? "external/audio/media" : "external/file";
         return Uri.parse("content://" + AUTHORITY + "/" + base + "/" + idOf(f.getAbsolutePath()));
+    }
+
+    /** MediaStore.scanFile (which Intent uses for a camera's file:// output): the file's Uri. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"scan_file".equals(method) || arg == null) {
+            return null;
+        }
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, uriOf(arg));
+        return out;
     }
 
     @Override

@@ -432,8 +432,6 @@ public class MergeAllSegments extends Service {
      * success or 3 on failure.
      */
     public static void mergeAllsegments(final List<String> list, final Context c) {
-        landscapevideoandpotraitvideo = "";
-        PotraitVideo = "";
         finalaudiopath = "";
         potraitcheck = 0;
         landscapecheck = 0;

@@ -663,7 +663,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VidSpeed_CamCapture";
+                                String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VidMerge_CamCapture";
                                 dir = new File(file_path);
                                 if (!dir.exists()) {
                                     dir.mkdirs();
@@ -818,7 +818,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
 
     /**
      * Loads synchronously on the calling thread through loadInBackground(). It keeps paths
-     * containing "VidSpeed_Video" with size above 0 and stores the row count in settings. An empty
+     * containing "MergedVideos" with size above 0 and stores the row count in settings. An empty
      * result gives an empty list.
      */
     public static ArrayList<OutputMediaModel> listOfSongs() {
@@ -833,7 +833,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 proj,
                 MediaStore.Video.Media.DATA + " like ? AND " + MediaStore.Video.Media.SIZE + " > ?",
-                new String[]{"%VidSpeed_Video%", "0"},
+                new String[]{"%MergedVideos%", "0"},
                 MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
         Cursor videocursor = cursorLoader.loadInBackground();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's one settings store: each getter/setter pair reads or writes one key of the app's
+ * The app's one settings store: each getter or setter reads or writes one key of the app's
  * SharedPreferences. Writes go through commit(), so a value written on one thread is seen by a
  * read on any other (the services read flags from their worker threads).
  */
@@ -21,7 +21,7 @@ public class Settings {
 		prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
-	/** The one store for this application. */
+	/** The one store, over the preferences of the application that context belongs to. */
 	public static synchronized Settings getSettings(Context context) {
 		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		if (settings == null || settings.context != app) {
@@ -40,10 +40,6 @@ public class Settings {
 
 	public boolean getNeverFlag() {
 		return prefs.getBoolean("NeverFlag", false);
-	}
-
-	public void setNeverFlag(boolean value) {
-		prefs.edit().putBoolean("NeverFlag", value).commit();
 	}
 
 	public boolean getRatingFlag() {
@@ -70,10 +66,6 @@ public class Settings {
 		prefs.edit().putInt("ViewType", value).commit();
 	}
 
-	public int getVideoCount() {
-		return prefs.getInt("VideoCount", 0);
-	}
-
 	public void setVideoCount(int value) {
 		prefs.edit().putInt("VideoCount", value).commit();
 	}
@@ -94,16 +86,8 @@ public class Settings {
 		prefs.edit().putInt("DayCount", value).commit();
 	}
 
-	public String getPrevVersionCode() {
-		return prefs.getString("PrevVersionCode", "");
-	}
-
 	public void setPrevVersionCode(String value) {
 		prefs.edit().putString("PrevVersionCode", value).commit();
-	}
-
-	public String getNewVersionCode() {
-		return prefs.getString("NewVersionCode", "");
 	}
 
 	public void setNewVersionCode(String value) {
@@ -270,10 +254,6 @@ public class Settings {
 		prefs.edit().putBoolean("navigation_activity_interstitial_app_only_once", value).commit();
 	}
 
-	public boolean get_editsegment_activity_interstitial() {
-		return prefs.getBoolean("editsegment_activity_interstitial", false);
-	}
-
 	public void set_editsegment_activity_interstitial(boolean value) {
 		prefs.edit().putBoolean("editsegment_activity_interstitial", value).commit();
 	}
@@ -294,10 +274,6 @@ public class Settings {
 		prefs.edit().putInt("editsegment_activity_interstitial_counter_app", value).commit();
 	}
 
-	public int get_editsegment_activity_interstitial_counter_parse() {
-		return prefs.getInt("editsegment_activity_interstitial_counter_parse", 0);
-	}
-
 	public void set_editsegment_activity_interstitial_counter_parse(int value) {
 		prefs.edit().putInt("editsegment_activity_interstitial_counter_parse", value).commit();
 	}
@@ -308,10 +284,6 @@ public class Settings {
 
 	public void set_editsegment_activity_init_interstitial_app(int value) {
 		prefs.edit().putInt("editsegment_activity_init_interstitial_app", value).commit();
-	}
-
-	public int get_editsegment_activity_init_interstitial_parse() {
-		return prefs.getInt("editsegment_activity_init_interstitial_parse", 0);
 	}
 
 	public void set_editsegment_activity_init_interstitial_parse(int value) {
@@ -332,10 +304,6 @@ public class Settings {
 
 	public void set_editsegment_activity_init_banner_parse(int value) {
 		prefs.edit().putInt("editsegment_activity_init_banner_parse", value).commit();
-	}
-
-	public boolean get_editsegment_activity_interstitial_app_only_once() {
-		return prefs.getBoolean("editsegment_activity_interstitial_app_only_once", false);
 	}
 
 	public void set_editsegment_activity_interstitial_app_only_once(boolean value) {
@@ -486,72 +454,28 @@ public class Settings {
 		prefs.edit().putBoolean("segmentcreater_activity_interstitial_app_only_once", value).commit();
 	}
 
-	public boolean get_viewVideo_activity_interstitial() {
-		return prefs.getBoolean("viewVideo_activity_interstitial", false);
-	}
-
 	public void set_viewVideo_activity_interstitial(boolean value) {
 		prefs.edit().putBoolean("viewVideo_activity_interstitial", value).commit();
-	}
-
-	public boolean get_viewVideo_activity_banner() {
-		return prefs.getBoolean("viewVideo_activity_banner", false);
 	}
 
 	public void set_viewVideo_activity_banner(boolean value) {
 		prefs.edit().putBoolean("viewVideo_activity_banner", value).commit();
 	}
 
-	public int get_viewVideo_activity_interstitial_counter_app() {
-		return prefs.getInt("viewVideo_activity_interstitial_counter_app", 0);
-	}
-
 	public void set_viewVideo_activity_interstitial_counter_app(int value) {
 		prefs.edit().putInt("viewVideo_activity_interstitial_counter_app", value).commit();
-	}
-
-	public int get_viewVideo_activity_interstitial_counter_parse() {
-		return prefs.getInt("viewVideo_activity_interstitial_counter_parse", 0);
 	}
 
 	public void set_viewVideo_activity_interstitial_counter_parse(int value) {
 		prefs.edit().putInt("viewVideo_activity_interstitial_counter_parse", value).commit();
 	}
 
-	public int get_viewVideo_activity_init_interstitial_app() {
-		return prefs.getInt("viewVideo_activity_init_interstitial_app", 0);
-	}
-
-	public void set_viewVideo_activity_init_interstitial_app(int value) {
-		prefs.edit().putInt("viewVideo_activity_init_interstitial_app", value).commit();
-	}
-
-	public int get_viewVideo_activity_init_interstitial_parse() {
-		return prefs.getInt("viewVideo_activity_init_interstitial_parse", 0);
-	}
-
 	public void set_viewVideo_activity_init_interstitial_parse(int value) {
 		prefs.edit().putInt("viewVideo_activity_init_interstitial_parse", value).commit();
 	}
 
-	public int get_viewVideo_activity_init_banner_app() {
-		return prefs.getInt("viewVideo_activity_init_banner_app", 0);
-	}
-
-	public void set_viewVideo_activity_init_banner_app(int value) {
-		prefs.edit().putInt("viewVideo_activity_init_banner_app", value).commit();
-	}
-
-	public int get_viewVideo_activity_init_banner_parse() {
-		return prefs.getInt("viewVideo_activity_init_banner_parse", 0);
-	}
-
 	public void set_viewVideo_activity_init_banner_parse(int value) {
 		prefs.edit().putInt("viewVideo_activity_init_banner_parse", value).commit();
-	}
-
-	public boolean get_viewVideo_activity_interstitial_app_only_once() {
-		return prefs.getBoolean("viewVideo_activity_interstitial_app_only_once", false);
 	}
 
 	public void set_viewVideo_activity_interstitial_app_only_once(boolean value) {
@@ -708,10 +632,6 @@ public class Settings {
 
 	public void set_navigation_activity_native_ads_1(boolean value) {
 		prefs.edit().putBoolean("navigation_activity_native_ads_1", value).commit();
-	}
-
-	public boolean get_navigation_native_ads_Inside_Bucket() {
-		return prefs.getBoolean("navigation_native_ads_Inside_Bucket", false);
 	}
 
 	public void set_navigation_native_ads_Inside_Bucket(boolean value) {

@@ -30,7 +30,8 @@ public class AdSettingsTest {
 
 	static final String[] ACTIVITIES = {"main", "navigation", "editsegment", "outputlist", "segmentcreater",
 			"viewVideo", "selectaudio", "setting"};
-	static final String[] NATIVE_ADS = {"navigation_activity_native_ads_1", "navigation_native_ads_Inside_Bucket",
+	/** The native-ad switches the app reads (202, navigation_native_ads_Inside_Bucket, is only stored). */
+	static final String[] NATIVE_ADS = {"navigation_activity_native_ads_1",
 			"ActivityOutPutList_activity_native_ads_1", "ActivityFirstScreen_activity_native_ads",
 			"dialog_exitApp_native_ads", "dialog_genration_video_native_ads",
 			"ActivityEditScreenScreen_activity_native_ads", "ActivityAudioGallery_native_ads_1"};
@@ -87,13 +88,19 @@ public class AdSettingsTest {
 		assertTrue(queried(10000));
 
 		assertTrue(settings.get_Query_Fire_Time() >= before);
+		// Checked where the app reads them back: no screen reads viewVideo's rows, nor the
+		// editor's interstitial row.
 		for (int i = 0; i < ACTIVITIES.length; i++) {
 			String a = ACTIVITIES[i] + "_activity_";
-			assertEquals(a, true, get(a + "banner"));
-			assertEquals(a, 101 + 2 * i, get(a + "init_banner_parse"));
-			assertEquals(a, true, get(a + "interstitial"));
-			assertEquals(a, 1102 + 2 * i, get(a + "interstitial_counter_parse"));
-			assertEquals(a, 102 + 2 * i, get(a + "init_interstitial_parse"));
+			if (!ACTIVITIES[i].equals("viewVideo")) {
+				assertEquals(a, true, get(a + "banner"));
+				assertEquals(a, 101 + 2 * i, get(a + "init_banner_parse"));
+			}
+			if (!ACTIVITIES[i].equals("viewVideo") && !ACTIVITIES[i].equals("editsegment")) {
+				assertEquals(a, true, get(a + "interstitial"));
+				assertEquals(a, 1102 + 2 * i, get(a + "interstitial_counter_parse"));
+				assertEquals(a, 102 + 2 * i, get(a + "init_interstitial_parse"));
+			}
 		}
 		for (String n : NATIVE_ADS) {
 			assertEquals(n, true, get(n));

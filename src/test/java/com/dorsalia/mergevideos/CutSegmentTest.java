@@ -10,7 +10,6 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
 
 import com.dorsalia.device.Clips;
@@ -117,6 +116,9 @@ public class CutSegmentTest {
 		Device.idle();
 		assertTrue(ActivityEditSegmentsNew.listinfo.isEmpty());
 		assertFalse(ActivitySegmentCreaterNew.progressdialog.isShowing());
+		// The services had been started; their threads run on here, as there are no worker
+		// processes to kill. Let them end before the next test.
+		Device.waitFor(() -> ActivityEditSegmentsNew.DeletedOrSwipeList.size() == 1, WAIT);
 	}
 
 	/**

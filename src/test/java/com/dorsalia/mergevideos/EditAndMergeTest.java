@@ -28,10 +28,12 @@ import com.dorsalia.ffmpeg.ServiceCallFmmpeg;
 import com.dorsalia.ffmpeg.progressShowActivity;
 import com.dorsalia.mergevideos.outputlist.ActivityVideoGridNew;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,6 +46,13 @@ import java.util.List;
 public class EditAndMergeTest {
 
     private static final long MERGE_MS = 120000;
+
+    @Before
+    public void setUp() {
+        // Earlier tests ran in this process; a device with 1 GB free (Done asks for over 150 MB).
+        ServiceCallFmmpeg.listcounter = 0;
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+    }
 
     /** A clip of one plain colour, with a tone: the merged frames show which clip they came from. */
     private static File colourClip(String path, String colour, int w, int h) throws Exception {
@@ -119,7 +128,7 @@ public class EditAndMergeTest {
     private static Bitmap frame(File video, double at) {
         MediaMetadataRetriever r = new MediaMetadataRetriever();
         r.setDataSource(video.getAbsolutePath());
-        return r.getFrameAtTime((long) (at * 1000000));
+        return r.getFrameAtTime((long) (at * 1000000), MediaMetadataRetriever.OPTION_CLOSEST);
     }
 
     /** The colour in the middle of the frame at that time: 'r', 'b' or '?'. */
@@ -207,6 +216,10 @@ public class EditAndMergeTest {
             assertEquals(out.getName(), 'r', colourAt(out, 0.5));
             assertEquals(out.getName(), 'b', colourAt(out, 3.5));
         }
+        // Each its own transition: the second clip fades in from black; the first still shows
+        // while the second slides in.
+        assertEquals('?', colourAt(faded, 2.1));
+        assertEquals('r', colourAt(slid, 2.2));
     }
 
     @Test
@@ -264,9 +277,11 @@ public class EditAndMergeTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure, you want to delete this Segment?", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Device.idle();
         assertEquals(3, merged.size());
         editor.findViewById(R.id.deletBtn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.idle();
         assertEquals(Arrays.asList(red.getAbsolutePath(), blue.getAbsolutePath()), merged);
         assertEquals(2, grid.getChildCount());
 
@@ -282,8 +297,8 @@ public class EditAndMergeTest {
 
     @Test
     public void backWithSegmentsAsksThenDiscardsThem() throws Exception {
-        File seg = colourClip("videoseg/seg1.mp4", "red", 320, 240);
         Device.launch(ActivityMainOptions.class);
+        File seg = colourClip("videoseg/seg1.mp4", "red", 320, 240);
         ActivityEditSegmentsNew editor = editorWith(seg);
 
         editor.onBackPressed();
@@ -291,6 +306,7 @@ public class EditAndMergeTest {
         assertEquals("All Segments will be discarded. Are you Sure you want to Restart?", shadowOf(ask).getMessage().toString());
         assertFalse(editor.isFinishing());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.idle();
 
         assertTrue(editor.isFinishing());
         assertFalse(seg.getParentFile().exists());

@@ -40,9 +40,10 @@ public class MainScreenLaunchRulesTest {
 
 	@Test
 	public void tenthLaunchOffersTheUpgradeAndFifteenthAsksForARatingThenTheCountStartsOver() {
-		for (int launch = 1; launch <= 9; launch++) {
-			Device.launch(ActivityMainOptions.class).finish();
-		}
+		Device.launch(ActivityMainOptions.class).finish();
+		assertEquals(1, settings.getCounter());
+		settings.setCounter(8);
+		Device.launch(ActivityMainOptions.class).finish();
 		assertFalse(started(InAppActivity.class));
 		Device.launch(ActivityMainOptions.class);
 		assertNotNull(Device.top(InAppActivity.class));

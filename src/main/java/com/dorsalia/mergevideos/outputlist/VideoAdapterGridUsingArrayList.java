@@ -136,9 +136,11 @@ public class VideoAdapterGridUsingArrayList extends ArrayAdapter<OutputMediaMode
     private void setThumbnail(final String path, final ImageView iv) {
         iv.setTag(path);
         Bitmap bitmap = thumbs.get(path);
-        iv.setImageBitmap(bitmap);
-        if (bitmap != null)
+        if (bitmap != null) {
+            iv.setImageBitmap(bitmap);
             return;
+        }
+        iv.setImageDrawable(null);
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... params) {

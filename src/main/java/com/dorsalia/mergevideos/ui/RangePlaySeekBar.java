@@ -14,7 +14,7 @@ import android.view.MotionEvent;
  */
 public class RangePlaySeekBar<T extends Number> extends RangeSeekBar<T> {
 
-	static final int COLOR_PLAYED = 0xff29b6f6;
+	static final int COLOR_PLAYED = 0xff1e88e5;
 
 	public RangePlaySeekBar(T absoluteMinValue, T absoluteMaxValue, Context context) {
 		super(absoluteMinValue, absoluteMaxValue, context);
