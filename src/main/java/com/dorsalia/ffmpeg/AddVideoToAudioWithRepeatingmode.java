@@ -71,7 +71,10 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 				long videoDuration = Long.parseLong(videod);
 				// Equal lengths also take the repeating path.
 				if (videoDuration >= audioDuration) {
-					// build a concat list repeating the audio until it covers the video
+					// build a concat list repeating the audio until it covers the video; the
+					// count and the list start afresh, as an earlier job's are still held here
+					counter = 0;
+					finalaudiopath = "";
 					while (true) {
 
 						// Example starting from counter 0, with audio 30000 ms and video 70000 ms:

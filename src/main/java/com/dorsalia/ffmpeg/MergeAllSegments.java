@@ -432,6 +432,8 @@ public class MergeAllSegments extends Service {
      * success or 3 on failure.
      */
     public static void mergeAllsegments(final List<String> list, final Context c) {
+        landscapevideoandpotraitvideo = "";
+        PotraitVideo = "";
         finalaudiopath = "";
         potraitcheck = 0;
         landscapecheck = 0;
