@@ -25,20 +25,27 @@ import org.junit.runner.RunWith;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Job 8, add music: from an output in My Studio to a new output with the song under it. */
 @RunWith(DeviceRunner.class)
 public class ActivityAudioGalleryNewTest {
 
-    /** Main screen, My Studio, then the add-music button of its first output. */
-    static ActivityAudioGalleryNew openAddMusic() {
-        ActivityMainOptions main = Device.launch(ActivityMainOptions.class);
-        main.findViewById(R.id.btnStudio).performClick();
+    /** Main screen, My Studio, then the add-music button of the video's cell. */
+    static ActivityAudioGalleryNew openAddMusic(File video) {
+        Device.launch(ActivityMainOptions.class).findViewById(R.id.btnStudio).performClick();
         Device.idle();
-        ActivityVideoGridNew studio = Device.top(ActivityVideoGridNew.class);
-        GridView grid = (GridView) studio.findViewById(R.id.simpleListview);
-        grid.getChildAt(0).findViewById(R.id.btnAddMusic).performClick();
+        return addMusic(video);
+    }
+
+    static ActivityAudioGalleryNew addMusic(File video) {
+        GridView grid = (GridView) Device.top(ActivityVideoGridNew.class).findViewById(R.id.simpleListview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (video.getName().equals(((TextView) cell.findViewById(R.id.videoname)).getText().toString()))
+                cell.findViewById(R.id.btnAddMusic).performClick();
+        }
         Device.idle();
         return Device.top(ActivityAudioGalleryNew.class);
     }
@@ -53,12 +60,18 @@ public class ActivityAudioGalleryNewTest {
         return outputs;
     }
 
-    /** Waits for the job's services to end, then gives the one new output. */
-    static File awaitOutput(final File input) {
-        assertTrue(Device.waitFor(() -> newOutputs(input).size() == 1
+    /** Waits for the job's services to end with n new outputs, then gives the newest. */
+    static File awaitOutput(final File input, final int n) {
+        assertTrue(Device.waitFor(() -> newOutputs(input).size() == n
                 && Device.service(ServiceCallFmmpeg.class) == null
                 && Device.service(AddVideoToAudioWithRepeatingmode.class) == null, 90000));
-        return newOutputs(input).get(0);
+        List<File> outputs = newOutputs(input);
+        Collections.sort(outputs);
+        return outputs.get(n - 1);
+    }
+
+    static long duration(File f) {
+        return Long.parseLong(meta(f, MediaMetadataRetriever.METADATA_KEY_DURATION));
     }
 
     /** The list position of the song with this title (the main screen's blank.mp3 is listed too). */
@@ -77,10 +90,10 @@ public class ActivityAudioGalleryNewTest {
     }
 
     @Test
-    public void aShortSongIsRepeatedUnderTheWholeVideo() {
+    public void aShortSongIsRepeatedUnderTheWholeVideoJobAfterJob() {
         File video = Clips.video("MergedVideos/VidMerge1000.mp4", 5, 160, 120, true);
         Clips.audio("Music/tune.mp3", 2);
-        ActivityAudioGalleryNew gallery = openAddMusic();
+        ActivityAudioGalleryNew gallery = openAddMusic(video);
 
         ListView songs = gallery.videoList;
         int tune = song("tune");
@@ -95,22 +108,28 @@ public class ActivityAudioGalleryNewTest {
         assertEquals(View.VISIBLE, ok.getVisibility());
         ok.performClick();
 
-        File out = awaitOutput(video);
-        assertEquals(5000, Long.parseLong(meta(out, MediaMetadataRetriever.METADATA_KEY_DURATION)), 300);
+        File out = awaitOutput(video, 1);
+        assertEquals(5000, duration(out), 300);
         assertEquals("yes", meta(out, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+
+        // A second job in the same session repeats the song afresh.
+        ActivityAudioGalleryNew again = addMusic(video);
+        shadowOf(again.videoList).performItemClick(song("tune"));
+        again.findViewById(R.id.btnDone).performClick();
+        assertEquals(5000, duration(awaitOutput(video, 2)), 300);
     }
 
     @Test
     public void aSongLongerThanTheVideoIsCut() {
         File video = Clips.video("MergedVideos/VidMerge1000.mp4", 3, 160, 120, false);
         Clips.audio("Music/long.mp3", 8);
-        ActivityAudioGalleryNew gallery = openAddMusic();
+        ActivityAudioGalleryNew gallery = openAddMusic(video);
 
         shadowOf(gallery.videoList).performItemClick(song("long"));
         gallery.findViewById(R.id.btnDone).performClick();
 
-        File out = awaitOutput(video);
-        assertEquals(3000, Long.parseLong(meta(out, MediaMetadataRetriever.METADATA_KEY_DURATION)), 300);
+        File out = awaitOutput(video, 1);
+        assertEquals(3000, duration(out), 300);
         assertEquals("yes", meta(out, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
     }
 
@@ -118,7 +137,7 @@ public class ActivityAudioGalleryNewTest {
     public void cancelStartsNothing() {
         File video = Clips.video("MergedVideos/VidMerge1000.mp4", 1, 160, 120, true);
         Clips.audio("Music/tune.mp3", 2);
-        ActivityAudioGalleryNew gallery = openAddMusic();
+        ActivityAudioGalleryNew gallery = openAddMusic(video);
 
         shadowOf(gallery.videoList).performItemClick(song("tune"));
         gallery.findViewById(R.id.btnCancel).performClick();

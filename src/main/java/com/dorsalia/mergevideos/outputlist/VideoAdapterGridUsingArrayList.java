@@ -47,7 +47,7 @@ public class VideoAdapterGridUsingArrayList extends ArrayAdapter<OutputMediaMode
     int adIndex;
 
     public VideoAdapterGridUsingArrayList(Context context, int resource,
-                                      ArrayList<OutputMediaModel> objects) {
+                                          ArrayList<OutputMediaModel> objects) {
         super(context, resource, objects);
         this.listOfVideos = objects;
         this.context = context;
