@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
@@ -134,6 +135,8 @@ public final class Device {
         empty(storage);
         storage.mkdirs();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // A device has room on its storage: 1 GiB free, in 4 KiB blocks.
+        ShadowStatFs.registerStats(storage, 262144, 262144, 262144);
         provider = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             Media.Info info = Media.probe(Media.fileOf(ReflectionHelpers.<String>getField(source, "dataSource")));

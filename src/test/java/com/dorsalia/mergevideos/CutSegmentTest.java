@@ -21,7 +21,6 @@ import com.dorsalia.mergevideos.ui.RangeSeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,8 +39,6 @@ public class CutSegmentTest {
 	public void setUp() {
 		// A process starts with no trims counted; earlier tests ran in this one.
 		ServiceCallFmmpeg.listcounter = 0;
-		// A device with 1 GB free: the creator refuses to cut with 150 MB or less.
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
 	}
 
 	@Test

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,9 +48,8 @@ public class EditAndMergeTest {
 
     @Before
     public void setUp() {
-        // Earlier tests ran in this process; a device with 1 GB free (Done asks for over 150 MB).
+        // Earlier tests ran in this process.
         ServiceCallFmmpeg.listcounter = 0;
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
     }
 
     /** A clip of one plain colour, with a tone: the merged frames show which clip they came from. */
