@@ -29,9 +29,8 @@ import java.util.Random;
 
 /**
  * My Studio's list (one column): each output shows its thumbnail and name, with play, share,
- * delete and add music. It can hold one native ad row, stored in the list as a placeholder model
- * at adIndex, as the audio list's CustomAdapter does. The layout the callers pass is kept by
- * ArrayAdapter only; the rows are built from this adapter's own layout.
+ * delete and add music, in the layout the callers pass. It can hold one native ad row, stored in
+ * the list as a placeholder model at adIndex, as the audio list's CustomAdapter does.
  */
 public class VideoAdapterUsingArrayList extends ArrayAdapter<OutputMediaModel> {
 
@@ -45,10 +44,13 @@ public class VideoAdapterUsingArrayList extends ArrayAdapter<OutputMediaModel> {
     private NativeAd ad;
     private View adView;
     int adIndex;
+    int resource;
+    int adLayout = R.layout.h7_ad_unit_row;
 
     public VideoAdapterUsingArrayList(Context context, int resource,
                                       ArrayList<OutputMediaModel> objects) {
         super(context, resource, objects);
+        this.resource = resource;
         this.listOfVideos = objects;
         this.context = context;
         this.inflator = LayoutInflater.from(context);
@@ -77,7 +79,7 @@ public class VideoAdapterUsingArrayList extends ArrayAdapter<OutputMediaModel> {
 
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflator.inflate(R.layout.h7_output_list_row, parent, false);
+            convertView = inflator.inflate(resource, parent, false);
             holder = new ViewHolder();
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.icon);
             holder.name = (TextView) convertView.findViewById(R.id.videoname);
@@ -176,16 +178,21 @@ public class VideoAdapterUsingArrayList extends ArrayAdapter<OutputMediaModel> {
         adIndex = new Random().nextInt(Math.min(3, listOfVideos.size())) + 1;
         this.ad = nAd;
 
-        adView = inflator.inflate(R.layout.h7_ad_unit_row, null);
+        adView = inflator.inflate(adLayout, null);
         RelativeLayout rr = (RelativeLayout) adView.findViewById(R.id.adUnitChoiceview);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rr.addView(new AdChoicesView(context, nAd, true), lp);
-        ActivityVideoGridNew.inflateAd(nAd, adView, context);
+        fillAd(nAd, adView);
 
         listOfVideos.add(adIndex, new OutputMediaModel(null, false));
         this.notifyDataSetChanged();
+    }
+
+    /** Fills the ad row's views from the ad. */
+    void fillAd(NativeAd nAd, View adView) {
+        ActivityVideoGridNew.inflateAd(nAd, adView, context);
     }
 }
