@@ -91,7 +91,7 @@ public class ActivityAudioGalleryNewTest {
 
     @Test
     public void aShortSongIsRepeatedUnderTheWholeVideoJobAfterJob() {
-        File video = Clips.video("MergedVideos/VidMerge1000.mp4", 5, 160, 120, true);
+        File video = Clips.video("MergedVideos/VidMerge1000.mp4", 5, 160, 120, false);
         Clips.audio("Music/tune.mp3", 2);
         ActivityAudioGalleryNew gallery = openAddMusic(video);
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.dorsalia.device.Device;
 import com.dorsalia.device.DeviceRunner;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 6 and 7: the ad settings read from the Parse class mergeVideos, and the home key. */
+/** Jobs 14 and 15: the ad settings read from the Parse class mergeVideos, when an interstitial shows, and the home key. */
 @RunWith(DeviceRunner.class)
 public class AdSettingsTest {
 
@@ -161,5 +162,53 @@ public class AdSettingsTest {
 		inst.callActivityOnStart(main);
 		assertTrue(queried(10000));
 		assertTrue(settings.get_main_activity_banner());
+	}
+
+	/** A loaded interstitial that counts its shows. */
+	static class LoadedAd extends InterstitialAd {
+		int shown;
+
+		LoadedAd() {
+			super(RuntimeEnvironment.getApplication());
+		}
+
+		@Override
+		public boolean isLoaded() {
+			return true;
+		}
+
+		@Override
+		public void show() {
+			shown++;
+		}
+	}
+
+	@Test
+	public void theInterstitialShowsByTheCountersAndTheOnlyOnceMode() {
+		LoadedAd ad = new LoadedAd();
+		ActivityMainOptions.interstitial = ad;
+		try {
+			android.content.Context c = RuntimeEnvironment.getApplication();
+			// Under either threshold: nothing.
+			MyResources.adsDisplayFlag(true, 3, 3, 4, 5, false, c, 102);
+			MyResources.adsDisplayFlag(true, 2, 3, 5, 5, false, c, 102);
+			assertEquals(0, ad.shown);
+
+			// Normal mode: shows, resets the counter and sets only-once (act id 101).
+			settings.set_main_activity_interstitial_counter_app(7);
+			MyResources.adsDisplayFlag(true, 3, 3, 5, 5, false, c, 102);
+			assertEquals(1, ad.shown);
+			assertEquals(-1, settings.get_main_activity_interstitial_counter_app());
+			assertTrue(settings.get_main_activity_interstitial_app_only_once());
+
+			// Mode 1000: shows once while only-once holds; setCounter(102) clears it.
+			MyResources.adsDisplayFlag(true, 1000, 0, 5, 5, settings.get_main_activity_interstitial_app_only_once(), c, 102);
+			assertEquals(2, ad.shown);
+			assertFalse(settings.get_main_activity_interstitial_app_only_once());
+			MyResources.adsDisplayFlag(true, 1000, 0, 5, 5, settings.get_main_activity_interstitial_app_only_once(), c, 102);
+			assertEquals(2, ad.shown);
+		} finally {
+			ActivityMainOptions.interstitial = null;
+		}
 	}
 }

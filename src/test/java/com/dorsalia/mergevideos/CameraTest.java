@@ -2,7 +2,6 @@ package com.dorsalia.mergevideos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +68,7 @@ public class CameraTest {
 	public void aClipOfASecondOffersARecordAgainAndACancelSaysSo() {
 		ActivityMainOptions main = Device.launch(ActivityMainOptions.class);
 		Intent capture = capture(main);
-		record(output(capture, "VidMerge_CamCapture"), 1);
+		File first = record(output(capture, "VidMerge_CamCapture"), 1.4);
 		shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
 		Device.idle();
 
@@ -80,7 +79,8 @@ public class CameraTest {
 		Device.idle();
 		Intent second = Device.lastStarted();
 		assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, second.getAction());
-		assertNotSame(capture, second);
+		// The new request names a new file beside the first clip.
+		assertEquals(2, first.getParentFile().listFiles().length);
 
 		shadowOf(main).receiveResult(second, Activity.RESULT_CANCELED, null);
 		assertEquals("Video recording cancelled.", ShadowToast.getTextOfLatestToast());

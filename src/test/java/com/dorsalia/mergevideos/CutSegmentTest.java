@@ -115,7 +115,7 @@ public class CutSegmentTest {
 		assertFalse(ActivitySegmentCreaterNew.progressdialog.isShowing());
 		// The services had been started; their threads run on here, as there are no worker
 		// processes to kill. Let them end before the next test.
-		Device.waitFor(() -> ActivityEditSegmentsNew.DeletedOrSwipeList.size() == 1, WAIT);
+		assertTrue(Device.waitFor(() -> ActivityEditSegmentsNew.DeletedOrSwipeList.size() == 1, WAIT));
 	}
 
 	/**

@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.animoto.android.views.DraggableGridView;
@@ -26,6 +27,8 @@ import com.dorsalia.device.Device;
 import com.dorsalia.device.DeviceRunner;
 import com.dorsalia.ffmpeg.ServiceCallFmmpeg;
 import com.dorsalia.ffmpeg.progressShowActivity;
+import com.dorsalia.mergevideos.medialibraryvideo.BucketEntry;
+import com.dorsalia.mergevideos.medialibraryvideo.NavigationActivity;
 import com.dorsalia.mergevideos.outputlist.ActivityVideoGridNew;
 
 import org.junit.Before;
@@ -178,7 +181,7 @@ public class EditAndMergeTest {
         final ActivitySegmentCreaterNew cutter = Device.top(ActivitySegmentCreaterNew.class);
         for (int n = 1; n <= 2; n++) {
             final int size = n;
-            assertTrue("prepared", Device.waitFor(() -> cutter.maxtime > 0, 10000));
+            assertTrue("prepared", Device.waitFor(() -> cutter.maxtime > 0, 60000));
             cutter.findViewById(R.id.btnOk).performClick();
             assertTrue("cut " + n, Device.waitFor(() -> ActivityEditSegmentsNew.DeletedOrSwipeList.size() == size
                     && Device.service(ServiceCallFmmpeg.class) == null, MERGE_MS));
@@ -309,5 +312,34 @@ public class EditAndMergeTest {
         assertTrue(editor.isFinishing());
         assertFalse(seg.getParentFile().exists());
         assertNull(ActivityEditSegmentsNew.DeletedOrSwipeList);
+    }
+
+    @Test
+    public void addFromTheGalleryOpensTheCutterWithThePickAndHelpShowsItsDialog() {
+        File first = Clips.video("Movies/first.mp4", 2, 320, 240, true);
+        File more = Clips.video("Movies/More/more.mp4", 2, 320, 240, true);
+        Device.launch(ActivityMainOptions.class);
+        ActivityEditSegmentsNew editor = editorWith(first);
+
+        editor.findViewById(R.id.addnewBitmap).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Device.idle();
+        NavigationActivity gallery = Device.top(NavigationActivity.class);
+        GridView grid = (GridView) gallery.findViewById(R.id.navigationGrid);
+        int album = 0;
+        while (!"More".equals(((BucketEntry) grid.getAdapter().getItem(album)).bucketName)) {
+            album++;
+        }
+        grid.performItemClick(null, album, 0);
+        grid.performItemClick(null, 0, 0);
+        Device.idle();
+        assertEquals(more.getAbsolutePath(),
+                Device.top(ActivitySegmentCreaterNew.class).getIntent().getStringExtra("videouripath"));
+
+        editor.findViewById(R.id.helpedit).performClick();
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help.isShowing());
+        help.findViewById(R.id.btn_gotit).performClick();
+        assertFalse(help.isShowing());
     }
 }

@@ -111,7 +111,7 @@ public class GalleryPickTest {
 
     @Test
     public void shortOrUnreadablePicksOpenNoEditorAndBackFromAlbumsCancels() throws Exception {
-        Clips.video("Movies/Short/short.mp4", 1.0, 320, 240, true);
+        Clips.video("Movies/Short/short.mp4", 1.4, 320, 240, true);
         File broken = new File(Environment.getExternalStorageDirectory(), "Movies/Broken/broken.mp4");
         broken.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(broken);

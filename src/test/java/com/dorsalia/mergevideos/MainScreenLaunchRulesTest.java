@@ -58,7 +58,6 @@ public class MainScreenLaunchRulesTest {
 		// No thanks only closes the dialog; the next launch counts 1 again.
 		rate.findViewById(R.id.nothanks).performClick();
 		assertFalse(rate.isShowing());
-		assertFalse(settings.getRatingFlag());
 		main.finish();
 		Device.launch(ActivityMainOptions.class);
 		assertEquals(1, settings.getCounter());

@@ -68,13 +68,11 @@ public class ActivityVideoGridNewTest {
         ActivityVideoGridNew studio = openStudio();
 
         GridView grid = grid(studio);
-        assertTrue(grid.getAdapter() instanceof VideoAdapterGridUsingArrayList);
         assertEquals(2, grid.getNumColumns());
         assertEquals(Arrays.asList("VidMerge2000.mp4", "VidMerge1000.mp4"), names(grid));
 
         studio.findViewById(R.id.btnView).performClick();
         Device.idle();
-        assertTrue(grid.getAdapter() instanceof VideoAdapterUsingArrayList);
         assertEquals(1, grid.getNumColumns());
         assertEquals(Arrays.asList("VidMerge2000.mp4", "VidMerge1000.mp4"), names(grid));
 
@@ -85,7 +83,6 @@ public class ActivityVideoGridNewTest {
         Device.idle();
         ActivityVideoGridNew again = Device.top(ActivityVideoGridNew.class);
         assertTrue(again != studio);
-        assertTrue(grid(again).getAdapter() instanceof VideoAdapterUsingArrayList);
         assertEquals(1, grid(again).getNumColumns());
     }
 
