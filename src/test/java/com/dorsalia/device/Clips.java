@@ -14,14 +14,17 @@ public final class Clips {
     private Clips() {
     }
 
-    /** A video (ffmpeg's test pattern, 25 fps, h264) of that length and size, with a sine tone when withAudio. */
+    /**
+     * A video (ffmpeg's test pattern, 25 fps, h264 with a key frame every second, as a camera
+     * records) of that length and size, with a sine tone when withAudio.
+     */
     public static File video(String pathUnderExternalStorage, double seconds, int w, int h, boolean withAudio) {
         String t = String.format(Locale.ROOT, "%.3f", seconds);
         List<String> cmd = new ArrayList<>(Arrays.asList("-f", "lavfi", "-i", "testsrc=size=" + w + "x" + h + ":rate=25:duration=" + t));
         if (withAudio) {
             cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:sample_rate=44100:duration=" + t, "-c:a", "aac", "-shortest"));
         }
-        cmd.addAll(Arrays.asList("-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p"));
+        cmd.addAll(Arrays.asList("-c:v", "libx264", "-preset", "ultrafast", "-g", "25", "-pix_fmt", "yuv420p"));
         return make(pathUnderExternalStorage, cmd);
     }
 

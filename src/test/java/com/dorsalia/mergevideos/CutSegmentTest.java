@@ -53,6 +53,9 @@ public class CutSegmentTest {
 		String seg1 = segPath("seg1.mp4");
 		assertEquals(Arrays.asList(seg1), ActivityEditSegmentsNew.DeletedOrSwipeList);
 		assertNear(3000, duration(seg1), 400);
+		MediaMetadataRetriever r = new MediaMetadataRetriever();
+		r.setDataSource(seg1);
+		assertEquals("yes", r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
 		assertEquals("Add (1)", addButton(seg).getText().toString());
 
 		trim(seg, 2);
