@@ -6,14 +6,11 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorsalia.mergevideos.ActivityMainOptions;
@@ -21,7 +18,6 @@ import com.dorsalia.mergevideos.MyResources;
 import com.dorsalia.mergevideos.R;
 import com.dorsalia.mergevideos.Settings;
 import com.dorsalia.mergevideos.outputlist.ActivityVideoGridNew;
-import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
 /**
@@ -139,37 +135,10 @@ public class progressShowActivity extends Activity {
 	}
 
 	/**
-	 * Fills the generation ad's view (ad_unit_mediaview) from the ad: texts, icon, media sized from
-	 * the cover image, and the whole view registered for clicks.
+	 * Fills the generation ad's view (ad_unit_mediaview): it has the exit ad's views, so the exit
+	 * ad's filler serves it.
 	 */
 	public static void inflateAd(NativeAd nativeAd, View adView, Context context) {
-		ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.nativeAdIcon);
-		TextView nativeAdTitle = (TextView) adView.findViewById(R.id.nativeAdTitle);
-		TextView nativeAdBody = (TextView) adView.findViewById(R.id.nativeAdBody);
-		MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.nativeAdMedia);
-		Button nativeAdCallToAction = (Button) adView.findViewById(R.id.nativeAdCallToAction);
-
-		nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
-		nativeAdCallToAction.setVisibility(View.VISIBLE);
-		nativeAdTitle.setText(nativeAd.getAdTitle());
-		nativeAdBody.setText(nativeAd.getAdBody());
-		NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
-
-		// The media view spans the screen width minus 20 dp, its height follows the cover's
-		// aspect ratio up to a third of the screen, and the sponsor label sits 20 dp above its
-		// bottom.
-		NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
-		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		int dp20 = (int) (20 * metrics.density + 0.5f);
-		int mediaWidth = metrics.widthPixels - dp20;
-		int mediaHeight = Math.min((int) ((double) mediaWidth / adCoverImage.getWidth() * adCoverImage.getHeight()), metrics.heightPixels / 3);
-		nativeAdMedia.setLayoutParams(new RelativeLayout.LayoutParams(mediaWidth, mediaHeight));
-		TextView sponserText = (TextView) adView.findViewById(R.id.sponserText);
-		RelativeLayout.LayoutParams prm = (RelativeLayout.LayoutParams) sponserText.getLayoutParams();
-		prm.topMargin = mediaHeight - dp20;
-		sponserText.setLayoutParams(prm);
-		nativeAdMedia.setNativeAd(nativeAd);
-
-		nativeAd.registerViewForInteraction(adView);
+		ActivityMainOptions.inflateAdExitPopup(nativeAd, adView, context);
 	}
 }
