@@ -39,6 +39,7 @@ public class AddAudioToVideo extends Service{
 		// Null when the video has no audio track. Addaudio reads this static field to pick its
 		// arguments, so it must be set before the call.
 		flag_check_video_mute_or_not = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+		try { retriever.release(); } catch (Exception e) { }
 		 
 		Addaudio(videouri,audiouri, AddAudioToVideo.this);
 		return START_NOT_STICKY;
@@ -72,7 +73,7 @@ public class AddAudioToVideo extends Service{
 			    flag= Videokit.getInstance().process(new String[]{"-progress",Progpath,"-y", "-i", videouri, "-i", audiouri, "-strict","experimental", "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", "-qscale:v", "5", "-y", output_path});
 		    if(flag==true){
 		    	GiveFlagValueForCal(c, 2);
-				stopservice_self();
+				stopservice_self(c);
 		    }
 		    else
 		    {
@@ -91,7 +92,7 @@ public class AddAudioToVideo extends Service{
 					  flag=  Videokit.getInstance().process(new String[]{"-progress",Progpath,"-y", "-i", videouri, "-i", audiouri, "-strict","experimental","-map", "0:v:0", "-map", "1:a:0", "-b:a","32k","-qscale:v","5", "-shortest", "-y", output_path});
 						if(flag==true){
 					    	GiveFlagValueForCal(c, 2);
-							stopservice_self();
+							stopservice_self(c);
 						}
 					    else
 					    {
@@ -113,7 +114,7 @@ public class AddAudioToVideo extends Service{
 					    flag= Videokit.getInstance().process(new String[]{"-progress",Progpath,"-y", "-i", videouri, "-i", audiouri, "-strict","experimental", "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-qscale:v", "5", "-shortest",  "-y", output_path});
 					    if(flag==true){
 					    	GiveFlagValueForCal(c, 2);
-							stopservice_self();
+							stopservice_self(c);
 					    }
 					    else
 					    {
@@ -132,7 +133,7 @@ public class AddAudioToVideo extends Service{
 					    flag= Videokit.getInstance().process(new String[]{"-progress",Progpath,"-y", "-i", videouri, "-i", audiouri, "-strict","experimental", "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0",  "-shortest", "-y", output_path});
 					    if(flag==true){
 					    	GiveFlagValueForCal(c, 2);
-							stopservice_self();
+							stopservice_self(c);
 					    }
 					    else
 					    {
@@ -153,7 +154,7 @@ public class AddAudioToVideo extends Service{
 						if(flag==true)
 						{
 					    	GiveFlagValueForCal(c, 2);
-							stopservice_self();
+							stopservice_self(c);
 						}
 					    else
 					    {
@@ -166,9 +167,8 @@ public class AddAudioToVideo extends Service{
 			
 		}
 	}
-	public static void stopservice_self() {
-		AddAudioToVideo ch=new AddAudioToVideo();
-		ch.stop();
+	public static void stopservice_self(Context c) {
+		c.stopService(new Intent(c, AddAudioToVideo.class));
 	}
 	public void stop() {
 		stopSelf();

@@ -60,6 +60,11 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 			public void run() {
 
 				MediaPlayer mp = MediaPlayer.create(c, Uri.parse(audiouri));
+				// create gives null for audio the player can't open: the job fails.
+				if (mp == null) {
+					GiveFlagValueForCal(c, 3);
+					return;
+				}
 				// Both durations are in milliseconds: MediaPlayer.getDuration here and
 				// METADATA_KEY_DURATION below.
 				long audioDuration = mp.getDuration();
@@ -68,6 +73,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 				rtr.setDataSource(videouri);
 				String videod = rtr
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+				try { rtr.release(); } catch (Exception e) { }
 				long videoDuration = Long.parseLong(videod);
 				// Equal lengths also take the repeating path.
 				if (videoDuration >= audioDuration) {
@@ -187,6 +193,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 
 		flag_check_video_mute_or_not = retriever
 				.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+		try { retriever.release(); } catch (Exception e) { }
 		final String Progpath = ServiceCallFmmpeg.getVideoTextFilePath1();
 		for (int j = 0; j < 3; j++) {
 			scanMediaCardClient(c,new File(ServiceCallFmmpeg

@@ -100,7 +100,14 @@ public class MergeAllSegments extends Service {
         // A missing extra (the single-segment copy) leaves all six transition flags as they are;
         // mergeAllsegments clears them when it is done.
         if (transitionFlag != null) {
-            // A known value sets only its own flag; the others were cleared by the last merge.
+            // A known value sets only its own flag: all six are cleared first, as a merge that
+            // failed before clearing them leaves its flag set.
+            faidin_flag = false;
+            Right_to_left_transtion_flag = false;
+            Left_to_right_transtion_flag = false;
+            Top_to_bottem_transtion_flag = false;
+            Bottem_to_Top_transtion_flag = false;
+            Diagonal_transition_flag = false;
             if (transitionFlag.equals("fade")) {
 
                 faidin_flag = true;
@@ -119,22 +126,14 @@ public class MergeAllSegments extends Service {
             } else if (transitionFlag.equals("diagonal")) {
 
                 Diagonal_transition_flag = true;
-            } else {
-                faidin_flag = false;
-                Right_to_left_transtion_flag = false;
-                Left_to_right_transtion_flag = false;
-                Top_to_bottem_transtion_flag = false;
-                Bottem_to_Top_transtion_flag = false;
-                Diagonal_transition_flag = false;
-
-
             }
         }
 
-        // Any exception from the merge is discarded and the start still completes normally.
+        // A merge that throws, for example on a segment that can't be read, reports a failure.
         try {
             mergeAllsegments(list, this);
         } catch (Exception e) {
+            GiveFlagValueForCal(this, 3);
         }
 
 
@@ -176,13 +175,12 @@ public class MergeAllSegments extends Service {
     public static int check_for_same_height_width = 1;
     public static int same_Width_Height =1;
 
-	public static void Stopservice1()
+	public static void Stopservice1(Context c)
 	{
 		
 		// Resets the shared flag before the stop is requested.
 		potraitcheck=0;
-		MergeAllSegments k=new MergeAllSegments();
-		k.stop1();
+		c.stopService(new Intent(c, MergeAllSegments.class));
 	}
 	public void stop1() 
 	{
@@ -210,6 +208,7 @@ public class MergeAllSegments extends Service {
 		
 		mRetriever.setDataSource(videoPath);
 		Bitmap frame = mRetriever.getFrameAtTime();
+		try { mRetriever.release(); } catch (Exception e) { }
 		
 		//set the value of width & height 
 		int width=frame.getWidth();
@@ -229,6 +228,7 @@ public class MergeAllSegments extends Service {
 	
 	mRetriever.setDataSource(videoPath);
 	Bitmap frame = mRetriever.getFrameAtTime();
+	try { mRetriever.release(); } catch (Exception e) { }
 	
 	//set the value of width & height 
 	int width=frame.getWidth();
@@ -242,6 +242,7 @@ public class MergeAllSegments extends Service {
     	
     	mRetriever.setDataSource(videoPath);
     	Bitmap frame = mRetriever.getFrameAtTime();
+    	try { mRetriever.release(); } catch (Exception e) { }
     	
     	//set the value of width & height 
     	int width=frame.getWidth();
@@ -268,6 +269,7 @@ public class MergeAllSegments extends Service {
 		
 		// get the first frame of the video
 		Bitmap frame = rtriever .getFrameAtTime();
+		try { rtriever.release(); } catch (Exception e) { }
 		
 		//set the value of width & height 
 		int width=frame.getWidth();
@@ -276,9 +278,9 @@ public class MergeAllSegments extends Service {
 		//check for the rotationResponse
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
-			// Only the strings "90", "180" and "270" give 1; "0" or any other value leaves the
-			// response at 0.
-			if(rotationInMetaData.equals("90") || rotationInMetaData.equals("180") || rotationInMetaData.equals("270")){
+			// Only the strings "90", "180" and "270" give 1; "0", no value or any other value
+			// leaves the response at 0.
+			if("90".equals(rotationInMetaData) || "180".equals(rotationInMetaData) || "270".equals(rotationInMetaData)){
 				rotationResponse = 1;
 			}
 		}
@@ -379,6 +381,7 @@ public class MergeAllSegments extends Service {
 		
 		//set the rotation value here (check for other rotations if any)
 		String rotationInMetaData = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+		try { mRetriever.release(); } catch (Exception e) { }
 		// Returns the raw metadata string, such as "90", or null when the key is absent.
 		return rotationInMetaData;
 		
@@ -472,6 +475,7 @@ public class MergeAllSegments extends Service {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             totaltime += Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            try { retriever.release(); } catch (Exception e) { }
             // One concat-list line per segment, for the stream-copy join.
             finalaudiopath += "file" + " " + "'" + path + "'" + "\n";
         }
@@ -547,7 +551,7 @@ public class MergeAllSegments extends Service {
                 } else {
                     GiveFlagValueForCal(c, 3);
                 }
-                Stopservice1();
+                Stopservice1(c);
             }
         }).start();
     }
@@ -576,15 +580,15 @@ public class MergeAllSegments extends Service {
                             String paths = returnRotatioOfVideo(list.get(i));
 
                             // Rotation is compared as text. transpose=1 turns 90 degrees
-                            // clockwise, transpose=2 applied twice turns 180, and transpose=3
-                            // turns 90 clockwise with a vertical flip. Any other value, including
+                            // clockwise, transpose=2 applied twice turns 180, and transpose=2
+                            // turns 90 counter-clockwise for 270. Any other value, including
                             // "0", appends nothing, so no [v i] label exists for this segment.
                             if (paths.equals("90")){
                                 PotraitVideo+="["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             } else if (paths.equals("180")){
                                 PotraitVideo+="["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             } else if (paths.equals("270")){
-                                PotraitVideo+="["+i+":v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
+                                PotraitVideo+="["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             }
                         }else {
                             PotraitVideo+="["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
@@ -609,7 +613,7 @@ public class MergeAllSegments extends Service {
                                     landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
                                 } else if (check.equals("270")) {
-                                    landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=3"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
+                                    landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
                                 }else if (check.equals("0")) {
                                     // An unrotated clip skips transpose, so its scaled frame goes
@@ -649,7 +653,7 @@ public class MergeAllSegments extends Service {
                                 PotraitVideo+="["+(i-1)+":v]"+"transpose=2,transpose=2"+",scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
 
                             } else if (paths.equals("270")){
-                                PotraitVideo+="["+(i-1)+":v]"+"transpose=3,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
+                                PotraitVideo+="["+(i-1)+":v]"+"transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             }
                         }else {
                             PotraitVideo+="["+(i-1)+":v]"+"transpose=1,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
@@ -670,7 +674,7 @@ public class MergeAllSegments extends Service {
                                 } else if (check.equals("180")) {
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=2,transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
                                 } else if (check.equals("270")) {
-                                    landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=3,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=3"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
+                                    landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
                                 }else if (check.equals("0")) {
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"scale=-1:"+height+",setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
                                 }
@@ -701,7 +705,7 @@ public class MergeAllSegments extends Service {
                             } else if (paths.equals("180")){
                                 PotraitVideo+="["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             } else if (paths.equals("270")){
-                                PotraitVideo+="["+i+":v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
+                                PotraitVideo+="["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             }
                         }else {
                             PotraitVideo+="["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
@@ -723,7 +727,7 @@ public class MergeAllSegments extends Service {
                                     landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
                                 } else if (check.equals("270")) {
-                                    landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=3"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
+                                    landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
                                 }else if (check.equals("0")) {
                                     landscapevideoandpotraitvideo+="["+i+":v"+"]"+"scale=-1:480,setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+outputflag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
@@ -751,14 +755,14 @@ public class MergeAllSegments extends Service {
                             String paths = returnRotatioOfVideo(list.get(i));
 
                             if (paths.equals("90")){
-                                PotraitVideo+="["+i+":v]"+"transpose=1,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
+                                PotraitVideo+="["+(i-1)+":v]"+"transpose=1,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             } else if (paths.equals("180")){
-                                PotraitVideo+="["+i+":v]"+"transpose=2,transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
+                                PotraitVideo+="["+(i-1)+":v]"+"transpose=2,transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             } else if (paths.equals("270")){
-                                PotraitVideo+="["+i+":v]"+"transpose=3,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
+                                PotraitVideo+="["+(i-1)+":v]"+"transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             }
                         }else {
-                            PotraitVideo+="["+i+":v]"+"transpose=1,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
+                            PotraitVideo+="["+(i-1)+":v]"+"transpose=1,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                         }
                     }else {
                         counter_of_selected_video= getRotationResponse(list.get(i));
@@ -779,7 +783,7 @@ public class MergeAllSegments extends Service {
                                 } else if (check.equals("180")) {
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=2,transpose=2,scale=-1:480"+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay="+"(W-w)"+"/2:"+"(H-h)"+"/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W"+"-w)/2"+":"+"(H-h)/2"+"["+"v"+i+"]"+";";
                                 } else if (check.equals("270")) {
-                                    landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=3,scale=-1:480"+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay="+"(W-w)"+"/2:"+"(H-h)"+"/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=3"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W"+"-w)/2"+":"+"(H-h)/2"+"["+"v"+i+"]"+";";
+                                    landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=2,scale=-1:480"+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay="+"(W-w)"+"/2:"+"(H-h)"+"/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W"+"-w)/2"+":"+"(H-h)/2"+"["+"v"+i+"]"+";";
                                 }else if (check.equals("0")) {
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"scale=-1:480"+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay="+"(W-w)"+"/2:"+"(H-h)"+"/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"scale=-1:480"+",setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W"+"-w)/2"+":"+"(H-h)/2"+"["+"v"+i+"]"+";";
                                 }
@@ -815,7 +819,7 @@ public class MergeAllSegments extends Service {
         }
     }
 
-	// Builds ffmpeg filter chains in which each segment slides in from the left over the previous one.
+	// Builds ffmpeg filter chains in which each segment is uncovered as the previous one slides off to the right.
 	public static void LeftToRightTransition(List<String> list) {
 		// An empty list appends nothing. Segment 0 is only rotated, scaled or padded into [v0].
 		// Each later segment i also reads input i-1, so [i:v] has to be the clip at list index i
@@ -856,7 +860,7 @@ public class MergeAllSegments extends Service {
 
 								PotraitVideo = PotraitVideo +
 
-								"[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "];";
+								"[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "];";
 
 							}
 						} else {
@@ -891,7 +895,7 @@ public class MergeAllSegments extends Service {
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
-									"[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:" + Height + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]" + "scale=" + Width + ":" + Height + ",setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
+									"[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:" + Height + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]" + "scale=" + Width + ":" + Height + ",setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
 								} else if (check.equals("0")) {
 									// For an unrotated clip there is no transpose and no fade, and
@@ -940,7 +944,7 @@ public class MergeAllSegments extends Service {
 							} else if (check.equals("270")) {
 								PotraitVideo = PotraitVideo +
 
-								"[" + (i - 1) + ":v" + "]" + "transpose=3" + "," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
+								"[" + (i - 1) + ":v" + "]" + "transpose=2" + "," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
 
 							} 
 						}else{
@@ -969,7 +973,7 @@ public class MergeAllSegments extends Service {
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
-									"[" + (i - 1) + ":v" + "]" + "transpose=3," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:" + Height + "[" + "v" + scaled_flag + "]" + ";" + "[" + "v" + scaled_flag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[" + i + ":v" + "]" + "scale=" + Width + ":" + Height + ",setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
+									"[" + (i - 1) + ":v" + "]" + "transpose=2," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:" + Height + "[" + "v" + scaled_flag + "]" + ";" + "[" + "v" + scaled_flag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[" + i + ":v" + "]" + "scale=" + Width + ":" + Height + ",setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
 								} else if (check.equals("0")) {
 									// Rotation "0" uses the same slide and blur layering without a
@@ -1022,7 +1026,7 @@ public class MergeAllSegments extends Service {
 
 								PotraitVideo = PotraitVideo +
 
-								"[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "];";
+								"[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "];";
 
 							}
 						} else {
@@ -1053,7 +1057,7 @@ public class MergeAllSegments extends Service {
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
-									"[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:480" + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]" + "scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
+									"[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:480" + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]" + "scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
 								} else if (check.equals("0")) {
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
@@ -1102,7 +1106,7 @@ public class MergeAllSegments extends Service {
 							} else if (check.equals("270")) {
 								PotraitVideo = PotraitVideo +
 
-								"[" + (i - 1) + ":v" + "]" + "transpose=3" + "," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
+								"[" + (i - 1) + ":v" + "]" + "transpose=2" + "," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
 
 							} 
 						}else{
@@ -1148,7 +1152,7 @@ public class MergeAllSegments extends Service {
 
 									"[bg" + counter_background_video + "]" + ";" +
 
-									// current input as sliding foreground
+									// current input, uncovered underneath
 									"[" + i + ":v]" +
 
 									"transpose=1" +
@@ -1167,7 +1171,7 @@ public class MergeAllSegments extends Service {
 
 									"[fg" + counter_forground_video + "]" + ";" +
 
-									// foreground slides in from the left over the background
+									// overlay draws [bg] over [fg]: the previous clip slides off to the right
 									"[fg" + counter_forground_video + "][bg" + counter_background_video + "]" +
 
 									"overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" +
@@ -1216,7 +1220,7 @@ public class MergeAllSegments extends Service {
 
 									"[bg" + counter_background_video + "]" + ";" +
 
-									// current input as sliding foreground
+									// current input, uncovered underneath
 									"[" + i + ":v]" +
 
 									"transpose=2,transpose=2" +
@@ -1235,7 +1239,7 @@ public class MergeAllSegments extends Service {
 
 									"[fg" + counter_forground_video + "]" + ";" +
 
-									// foreground slides in from the left over the background
+									// overlay draws [bg] over [fg]: the previous clip slides off to the right
 									"[fg" + counter_forground_video + "][bg" + counter_background_video + "]" +
 
 									"overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" +
@@ -1261,7 +1265,7 @@ public class MergeAllSegments extends Service {
 
 									"[" + (i - 1) + ":v]" +
 
-									"transpose=3,scale=-1:480" +
+									"transpose=2,scale=-1:480" +
 
 									"[v" + counter_transpose_video + "]" + ";" +
 
@@ -1284,10 +1288,10 @@ public class MergeAllSegments extends Service {
 
 									"[bg" + counter_background_video + "]" + ";" +
 
-									// current input as sliding foreground
+									// current input, uncovered underneath
 									"[" + i + ":v]" +
 
-									"transpose=3" +
+									"transpose=2" +
 
 									"[v" + outputflag + "]" + ";" +
 
@@ -1303,7 +1307,7 @@ public class MergeAllSegments extends Service {
 
 									"[fg" + counter_forground_video + "]" + ";" +
 
-									// foreground slides in from the left over the background
+									// overlay draws [bg] over [fg]: the previous clip slides off to the right
 									"[fg" + counter_forground_video + "][bg" + counter_background_video + "]" +
 
 									"overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" +
@@ -1393,7 +1397,7 @@ public class MergeAllSegments extends Service {
 								"[v" + transition_scale + "]" +
 								"setpts=PTS-STARTPTS[bg" + counter_background_video + "];" +
 
-								// current input as sliding foreground
+								// current input, uncovered underneath
 								"[" + i + ":v]" +
 								"transpose=1" +
 								"[v" + outputflag + "];" +
@@ -1442,7 +1446,7 @@ public class MergeAllSegments extends Service {
 								"[v" + scaled_flag + "]" +
 								"setpts=PTS-STARTPTS[fg" + counter_forground_video + "];" +
 
-								// foreground slides in from the left over the background
+								// overlay draws [bg] over [fg]: the previous clip slides off to the right
 								"[fg" + counter_forground_video + "][bg" + counter_background_video + "]" +
 								"overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" +
 								"[out" + counter_out_video + "];" +
@@ -1474,7 +1478,7 @@ public class MergeAllSegments extends Service {
 								"[v" + scaled_flag + "]" +
 								"setpts=PTS-STARTPTS[fg" + counter_forground_video + "];" +
 
-								// foreground slides in from the left over the background
+								// overlay draws [bg] over [fg]: the previous clip slides off to the right
 								"[fg" + counter_forground_video + "][bg" + counter_background_video + "]" +
 								"overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" +
 								"[out" + counter_out_video + "];" +
@@ -1550,7 +1554,7 @@ public class MergeAllSegments extends Service {
                                         + width + "x" + height + "" + "[" + "v" + i + "];";
 
                             } else if (rotation.equals("270")) {
-                                PotraitVideo = PotraitVideo + "[" + i + ":v]" + "transpose=3" + "[" + "v" + outputflag
+                                PotraitVideo = PotraitVideo + "[" + i + ":v]" + "transpose=2" + "[" + "v" + outputflag
                                         + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + width + "x" + height + ""
                                         + "[" + "v" + i + "];";
 
@@ -1598,7 +1602,7 @@ public class MergeAllSegments extends Service {
                                 } else if (rotation.equals("270")) {
                                     // rotate 270 degree
                                     landscapevideoandpotraitvideo = landscapevideoandpotraitvideo + "[" + i + ":v]"
-                                            + "transpose=3" + "[v" + outputflag + "]" + ";" + "[v" + outputflag + "]"
+                                            + "transpose=2" + "[v" + outputflag + "]" + ";" + "[v" + outputflag + "]"
                                             + "scale=-1:" + height
                                             + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v]"
                                             + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]"
@@ -1673,10 +1677,10 @@ public class MergeAllSegments extends Service {
                                         + counter_out_video + "]" + "scale=" + width + "x" + height + "" + "[" + "v" + i + "];";
 
                             } else if (rotation.equals("270")) {
-                                PotraitVideo = PotraitVideo + "[" + (i - 1) + ":v]" + "transpose=3," + "scale="
+                                PotraitVideo = PotraitVideo + "[" + (i - 1) + ":v]" + "transpose=2," + "scale="
                                         + width + "x" + height + ",setpts=PTS-STARTPTS" + "[bg"
                                         + counter_background_video + "]" + ";" + "[" + i
-                                        + ":v]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";" + "["
+                                        + ":v]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "["
                                         + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg"
                                         + counter_forground_video
                                         + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg"
@@ -1748,11 +1752,11 @@ public class MergeAllSegments extends Service {
                                 } else if (rotation.equals("270")) {
                                     // rotate 270 degree
                                     landscapevideoandpotraitvideo = landscapevideoandpotraitvideo + "[" + (i - 1) + ":v]"
-                                            + "transpose=3,scale=" + width + "x" + height
+                                            + "transpose=2,scale=" + width + "x" + height
                                             + ",setpts=PTS-STARTPTS" + "[bg"
                                             + counter_background_video + "]"
                                             + ";"
-                                            + "[" + i + ":v]" + "transpose=3" + "[" + "v"
+                                            + "[" + i + ":v]" + "transpose=2" + "[" + "v"
                                             + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:"
                                             + height
                                             + "[" + "v" + scaled_flag + "]" + ";" + "[" + "v"
@@ -1857,7 +1861,7 @@ public class MergeAllSegments extends Service {
                                         + width + "x" + height + "" + "[" + "v" + i + "];";
 
                             } else if (rotation.equals("270")) {
-                                PotraitVideo = PotraitVideo + "[" + i + ":v]" + "transpose=3" + "[" + "v" + outputflag
+                                PotraitVideo = PotraitVideo + "[" + i + ":v]" + "transpose=2" + "[" + "v" + outputflag
                                         + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + width + "x" + height + ""
                                         + "[" + "v" + i + "];";
 
@@ -1898,7 +1902,7 @@ public class MergeAllSegments extends Service {
                                 } else if (rotation.equals("270")) {
                                     // rotate 270 degree
                                     landscapevideoandpotraitvideo = landscapevideoandpotraitvideo + "[" + i + ":v]"
-                                            + "transpose=3" + "[v" + outputflag + "]" + ";" + "[v" + outputflag + "]"
+                                            + "transpose=2" + "[v" + outputflag + "]" + ";" + "[v" + outputflag + "]"
                                             + "scale=-1:" + 480
                                             + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v]"
                                             + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]"
@@ -1980,10 +1984,10 @@ public class MergeAllSegments extends Service {
                                         + counter_out_video + "]" + "scale=" + width + "x" + height + "" + "[" + "v" + i + "];";
 
                             } else if (rotation.equals("270")) {
-                                PotraitVideo = PotraitVideo + "[" + (i - 1) + ":v]" + "transpose=3," + "scale="
+                                PotraitVideo = PotraitVideo + "[" + (i - 1) + ":v]" + "transpose=2," + "scale="
                                         + width + "x" + height + ",setpts=PTS-STARTPTS" + "[bg"
                                         + counter_background_video + "]" + ";" + "[" + i
-                                        + ":v]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";" + "["
+                                        + ":v]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "["
                                         + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg"
                                         + counter_forground_video
                                         + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg"
@@ -2067,13 +2071,13 @@ public class MergeAllSegments extends Service {
                                 } else if (rotation.equals("270")) {
                                     // rotate 270 degree
                                     landscapevideoandpotraitvideo = landscapevideoandpotraitvideo + "[" + (i - 1) + ":v]"
-                                            + "transpose=3,scale=-1:" + 480 + "[v" + counter_transpose_video + "]" + ";"
+                                            + "transpose=2,scale=-1:" + 480 + "[v" + counter_transpose_video + "]" + ";"
                                             + "[" + i + ":v]" + "scale=" + 480 + ":" + 480
                                             + ",setsar=1:1,boxblur=16[blur_images];[blur_images]"
                                             + "[v" + counter_transpose_video + "]" + "overlay=(W-w)/2:(H-h)/2"
                                             + "[v" + transition_scale + "]" + ";" + "[v" + transition_scale + "]"
                                             + "setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
-                                            + "[" + i + ":v]" + "transpose=3" + "[v" + outputflag + "]" + ";"
+                                            + "[" + i + ":v]" + "transpose=2" + "[v" + outputflag + "]" + ";"
                                             + "[v" + outputflag + "]" + "scale=-1:" + 480
                                             + "[" + "v" + scaled_flag + "]"
                                             + ";" + "[" + "v" + scaled_flag + "]" + "setpts=PTS-STARTPTS[fg"
@@ -2242,7 +2246,7 @@ public class MergeAllSegments extends Service {
                                 PotraitVideo += "[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
                             } else if (paths.equals("270")) {
-                                PotraitVideo += "[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";"
+                                PotraitVideo += "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
                             }
                         } else {
@@ -2286,7 +2290,7 @@ public class MergeAllSegments extends Service {
 
                                 } else if (check.equals("270")) {
 
-                                    landscapevideoandpotraitvideo += "[" + i + ":v" + "]" + "transpose=3" + "[v" + outputflag + "]"
+                                    landscapevideoandpotraitvideo += "[" + i + ":v" + "]" + "transpose=2" + "[v" + outputflag + "]"
                                             + ";" + "[v" + outputflag + "]" + "scale=" + "-1:" + h + "[" + "v" + scaled_flag + "]"
                                             + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" +
                                             ";" + "[" + "v" + fadeinflag + "]" + "scale=" + w + ":" + h + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2[v" + i + "];";
@@ -2352,9 +2356,9 @@ public class MergeAllSegments extends Service {
                                         + "fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
                                         + "[out" + counter_out_video + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
                             } else if (paths.equals("270")) {
-                                PotraitVideo += "[" + (i - 1) + ":v" + "]" + "transpose=3,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
+                                PotraitVideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
 
-                                        + "[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]"
+                                        + "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]"
                                         + ";" + "[" + "v" + outputflag + "]"
                                         + "setpts=PTS-STARTPTS" + "[fg" + counter_forground_video + "];" + "[fg"
                                         + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
@@ -2408,8 +2412,8 @@ public class MergeAllSegments extends Service {
                                             + "[" + i + ":v" + "]" + "scale=" + w + ":" + h + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
                                 } else if (check.equals("270")) {
 
-                                    landscapevideoandpotraitvideo += "[" + (i - 1) + ":v" + "]" + "transpose=3,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
-                                            + "[" + i + ":v" + "]" + "transpose=3" + "[v" + outputflag + "]"
+                                    landscapevideoandpotraitvideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
+                                            + "[" + i + ":v" + "]" + "transpose=2" + "[v" + outputflag + "]"
                                             + ";" + "[v" + outputflag + "]" + "scale=" + "-1:" + h + "[" + "v" + scaled_flag + "]" + ";" +
                                             "[" + "v" + scaled_flag + "]" + "setpts=PTS-STARTPTS" + "[fg" +
                                             counter_forground_video + "];" + "[fg" + counter_forground_video + "]" + "[bg" +
@@ -2473,7 +2477,7 @@ public class MergeAllSegments extends Service {
                                 PotraitVideo += "[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
                             } else if (paths.equals("270")) {
-                                PotraitVideo += "[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]" + ";"
+                                PotraitVideo += "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
                             }
                         } else {
@@ -2510,7 +2514,7 @@ public class MergeAllSegments extends Service {
 
                                 } else if (check.equals("270")) {
 
-                                    landscapevideoandpotraitvideo += "[" + i + ":v" + "]" + "transpose=3" + "[v" + outputflag + "]"
+                                    landscapevideoandpotraitvideo += "[" + i + ":v" + "]" + "transpose=2" + "[v" + outputflag + "]"
                                             + ";" + "[v" + outputflag + "]" + "scale=" + "-1:480" + "[" + "v" + scaled_flag + "]"
                                             + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" +
                                             ";" + "[" + "v" + fadeinflag + "]" + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2[v" + i + "];";
@@ -2576,9 +2580,9 @@ public class MergeAllSegments extends Service {
                                         + "fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
                                         + "[out" + counter_out_video + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
                             } else if (paths.equals("270")) {
-                                PotraitVideo += "[" + (i - 1) + ":v" + "]" + "transpose=3,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
+                                PotraitVideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
 
-                                        + "[" + i + ":v" + "]" + "transpose=3" + "[" + "v" + outputflag + "]"
+                                        + "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]"
                                         + ";" + "[" + "v" + outputflag + "]"
                                         + "setpts=PTS-STARTPTS" + "[fg" + counter_forground_video + "];" + "[fg"
                                         + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
@@ -2640,10 +2644,10 @@ public class MergeAllSegments extends Service {
 
                                 } else if (check.equals("270")) {
 
-                                    landscapevideoandpotraitvideo += "[" + (i - 1) + ":v" + "]" + "transpose=3,scale=" + "-1:480" + "[v" + counter_transpose_video + "]" + ";"
+                                    landscapevideoandpotraitvideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,scale=" + "-1:480" + "[v" + counter_transpose_video + "]" + ";"
                                             + "[" + i + ":v" + "]" + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_images];"+"[blur_images]"+"[v" + counter_transpose_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[v" + transition_scale + "]" + ";"
                                             + "[v" + transition_scale + "]" + "setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
-                                            + "[" + i + ":v" + "]" + "transpose=3" + "[v" + outputflag + "]"
+                                            + "[" + i + ":v" + "]" + "transpose=2" + "[v" + outputflag + "]"
                                             + ";" + "[v" + outputflag + "]" + "scale=" + "-1:480" + "[" + "v" + scaled_flag + "]" + ";" +
                                             "[" + "v" + scaled_flag + "]" + "setpts=PTS-STARTPTS" + "[fg" +
                                             counter_forground_video + "];" + "[fg" + counter_forground_video + "]" + "[bg" +
@@ -2782,7 +2786,7 @@ public class MergeAllSegments extends Service {
 
 							}else if(paths.equals("270")){
 
-								PotraitVideo = PotraitVideo+"["+i+":v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
+								PotraitVideo = PotraitVideo+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
 							}
 						}else{
@@ -2820,7 +2824,7 @@ public class MergeAllSegments extends Service {
 
 								}else if(check.equals("270")){
 
-									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+i+":v"+"]"+"transpose=3"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+h+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
+									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+h+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 									
 
 								}else if(check.equals("0")){
@@ -2867,7 +2871,7 @@ public class MergeAllSegments extends Service {
 
 							}  else if(paths.equals("270")){
 
-								PotraitVideo = PotraitVideo+"["+(i-1)+":v]"+"transpose=3,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+w+"x"+h+"["+"v"+i+"];";
+								PotraitVideo = PotraitVideo+"["+(i-1)+":v]"+"transpose=2,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+w+"x"+h+"["+"v"+i+"];";
 
 							}
 
@@ -2901,7 +2905,7 @@ public class MergeAllSegments extends Service {
 
 								}else if(check.equals("270")){
 
-									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"transpose=3,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=3"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+h+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
+									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"transpose=2,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+h+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
 								}else if(check.equals("0")){
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"scale=-1:"+h+",setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
@@ -2953,7 +2957,7 @@ public class MergeAllSegments extends Service {
 
 							}else if(paths.equals("270")){
 
-								PotraitVideo = PotraitVideo+"["+i+":v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
+								PotraitVideo = PotraitVideo+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
 							}
 						}else{
@@ -2986,7 +2990,7 @@ public class MergeAllSegments extends Service {
 
 								}else if(check.equals("270")){
 
-									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+i+":v"+"]"+"transpose=3"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+480+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
+									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+480+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 									
 
 								}else if(check.equals("0")){
@@ -3036,7 +3040,7 @@ public class MergeAllSegments extends Service {
 
 							}else if(paths.equals("270")){
 
-								PotraitVideo = PotraitVideo+"["+(i-1)+":v]"+"transpose=3,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
+								PotraitVideo = PotraitVideo+"["+(i-1)+":v]"+"transpose=2,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
 							}
 						}else{
@@ -3067,7 +3071,7 @@ public class MergeAllSegments extends Service {
 
 								}else if(check.equals("270")){
 
-									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"transpose=3,scale=-1:"+480+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=3"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+480+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
+									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"transpose=2,scale=-1:"+480+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+480+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 									
 
 								}else if(check.equals("0")){
@@ -3148,8 +3152,8 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	                    	   if (Build.VERSION.SDK_INT >= 17) {
 	                    		   String rotation=returnRotatioOfVideo(list.get(i));
 	                    		   // transpose=1 turns 90° clockwise. Two transpose=2 passes (90°
-	                    		   // counter-clockwise each) give 180°. transpose=3 turns
-	                    		   // clockwise with a vertical flip. Any other rotation string
+	                    		   // counter-clockwise each) give 180°, and one gives the 270°
+	                    		   // turn. Any other rotation string
 	                    		   // appends nothing for this input.
 	                    		   if(rotation.equals("90")){
 	                    			   	PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";
@@ -3158,7 +3162,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	                    			   	PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";
 	                    		   }
 	                    		   else if(rotation.equals("270")){
-	                    			   	PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";
+	                    			   	PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";
 	                    		   }
 	                    	   }
 	                    	   else{
@@ -3190,7 +3194,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 			                    		   		landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+HeightOfFistVideo+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+":"+HeightOfFistVideo+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 			                    		   }
 			                    		   else if(rotation.equals("270")){
-			                    		   		landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+HeightOfFistVideo+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+":"+HeightOfFistVideo+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
+			                    		   		landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+HeightOfFistVideo+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+":"+HeightOfFistVideo+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 			                    		   }
 			                    		   else if(rotation.equals("0")){
 			                    			    // At rotation 0 the layout is the same but has no
@@ -3233,7 +3237,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	                    			   PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";
 	                    		   }
 	                    		   else if(rotation.equals("270")){
-	                    			   PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";
+	                    			   PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";
 	                    		   }
 	                     	   }
 	                     	   else{
@@ -3258,7 +3262,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 		                    		   	  landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+HeightOfFistVideo+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+":"+HeightOfFistVideo+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 		                    		   }
 		                    		   else if(rotation.equals("270")){
-		                    		   	  landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+HeightOfFistVideo+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+":"+HeightOfFistVideo+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
+		                    		   	  landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+HeightOfFistVideo+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+":"+HeightOfFistVideo+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 		                    		   }
 		                    		   else if(rotation.equals("0")){
 		                    			  landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"scale="+"-1:"+HeightOfFistVideo+","+"setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+i+":"+"v"+"]"+"scale="+widthOfFirstVideo+":"+HeightOfFistVideo+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+outputflag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";                                            
@@ -3295,7 +3299,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	   		                    		   		PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";   
 	   		                    		   	}
 	   		                    		   	else if(rotation.equals("270")){
-	   		                    		   		PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";   
+	   		                    		   		PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";   
 	   		                    		   	}	
 	                                    	}
 	                                    	
@@ -3321,7 +3325,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	            		                    		   		landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+"480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+"480:480"+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";   
 	            		                    		   	}
 	            		                    		   	else if(rotation.equals("270")){
-	            		                    		   		landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+"480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+"480:480"+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";   
+	            		                    		   		landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+"480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+"480:480"+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";   
 	            		                    		   	}
 	            		                    		   	else if(rotation.equals("0")){
 	            		                    		   		// At rotation 0 there is no transpose and no fade.
@@ -3367,7 +3371,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 				                   						PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";   
 				                   					}
 				                   					else if(rotation.equals("270")){
-				                   						PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";   
+				                   						PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";   
 				                   					}
 		                            			}
 		                            			else{
@@ -3393,7 +3397,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 				                    		   	  landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+"480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+"480:480"+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 				                    		   }
 				                    		   else if(rotation.equals("270")){
-				                    		   	  landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=3"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+"480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+"480:480"+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
+				                    		   	  landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+"-1:"+"480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":"+"v"+"]"+"fade=in:0:"+10+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+"480:480"+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 				                    		   }
 				                    		   else if(rotation.equals("0")){
 				                    		   	  landscapevideoandpotraitvideo=landscapevideoandpotraitvideo+""+"["+i+":"+"v"+"]"+"scale="+"-1:"+"480"+","+"setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+i+":"+"v"+"]"+"scale="+"480:480"+","+"setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+outputflag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";

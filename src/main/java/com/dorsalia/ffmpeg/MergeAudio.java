@@ -137,7 +137,7 @@ public class MergeAudio extends Service
 					}}
 					
 					GiveFlagValueForCal(c, 2);
-					Stopservice1();
+					stop(c);
 					
 					try{
 						// Removes the whole Audio directory, including the Aud.mp3 that was just

@@ -195,7 +195,7 @@ public class ServiceCallFmmpeg extends Service  {
 								});
 								((Activity) progressShowActivity.context).finish();
 								counter = 0;
-								android.os.Process.killProcess(id);
+								if (id != 0) android.os.Process.killProcess(id);
 								ActivityEditSegmentsNew.context.stopService(new Intent(ActivityEditSegmentsNew.context,MergeAllSegments.class));
 								stopSelf();
 							}
@@ -205,7 +205,7 @@ public class ServiceCallFmmpeg extends Service  {
 				}
 				
 				try {
-					android.os.Process.killProcess(id);
+					if (id != 0) android.os.Process.killProcess(id);
 					counter = 0;
 					// The segment list is dropped once a merge or copy finishes. A later trim adds
 					// to DeletedOrSwipeList, so that list has to be recreated before the next
@@ -337,7 +337,7 @@ public class ServiceCallFmmpeg extends Service  {
 								});
 								((Activity) progressShowActivity.context).finish();
 								counter = 0;
-								android.os.Process.killProcess(id);
+								if (id != 0) android.os.Process.killProcess(id);
 								ActivityMainOptions.context.stopService(new Intent(ActivityMainOptions.context,AddVideoToAudioWithRepeatingmode.class));
 								stopSelf();
 							}
@@ -350,7 +350,7 @@ public class ServiceCallFmmpeg extends Service  {
 				try {
 					// Ends the worker process once the status reaches 2. counter is reset so the
 					// next job again skips the first lookup.
-					android.os.Process.killProcess(id);
+					if (id != 0) android.os.Process.killProcess(id);
 					counter = 0;					
 				} catch (Exception e) {
 					
@@ -451,7 +451,7 @@ public class ServiceCallFmmpeg extends Service  {
 								});
 								((Activity) progressShowActivity.context).finish();
 								counter = 0;
-								android.os.Process.killProcess(id);
+								if (id != 0) android.os.Process.killProcess(id);
 								ActivityEditSegmentsNew.context.stopService(new Intent(ActivityEditSegmentsNew.context,MergeAllSegments.class));
 								stopSelf();
 							}
@@ -465,7 +465,7 @@ public class ServiceCallFmmpeg extends Service  {
 				}
 				
 				try {
-					android.os.Process.killProcess(id);
+					if (id != 0) android.os.Process.killProcess(id);
 					counter = 0;
 					ActivityEditSegmentsNew.DeletedOrSwipeList=null;
 				} catch (Exception e) {
@@ -532,6 +532,7 @@ public class ServiceCallFmmpeg extends Service  {
 		// extractMetadata returns null when the key is absent. A null here routes the wait below
 		// through the two-stage path used for videos without audio.
 		final String checkaudio = rtr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+		try { rtr.release(); } catch (Exception e) { }
 		Intent in = new Intent(this, TrimSegments.class);
 		in.putExtra("mintime", mintime + "");
 		in.putExtra("maxtime", maxtime + "");
@@ -570,11 +571,12 @@ public class ServiceCallFmmpeg extends Service  {
 										}
 									});
 									counter = 0;
-									android.os.Process.killProcess(id);
+									if (id != 0) android.os.Process.killProcess(id);
 									ActivitySegmentCreaterNew.context.stopService(new Intent(ActivitySegmentCreaterNew.context,TrimSegments.class));							
 									if (ActivitySegmentCreaterNew.progressdialog != null && ActivitySegmentCreaterNew.progressdialog.isShowing()) 
 										ActivitySegmentCreaterNew.progressdialog.dismiss();
 									stopSelf();
+									return;
 								}
 								continue;
 							} catch (Exception e) {
@@ -587,7 +589,7 @@ public class ServiceCallFmmpeg extends Service  {
 						if (settings.getSuccessFlagVideo() != 2) {
 							if (stopservice == false) {
 								try {
-									android.os.Process.killProcess(id);
+									if (id != 0) android.os.Process.killProcess(id);
 									counter = 0;
 									stopservice = true;
 									ActivitySegmentCreaterNew.context.stopService(new Intent(ActivitySegmentCreaterNew.context,TrimSegments.class));
@@ -612,11 +614,12 @@ public class ServiceCallFmmpeg extends Service  {
 										}
 									});
 									counter = 0;
-									android.os.Process.killProcess(id);
+									if (id != 0) android.os.Process.killProcess(id);
 									ActivitySegmentCreaterNew.context.stopService(new Intent(ActivitySegmentCreaterNew.context,TrimSegments.class));									
 									if (ActivitySegmentCreaterNew.progressdialog != null && ActivitySegmentCreaterNew.progressdialog.isShowing()) 
 										ActivitySegmentCreaterNew.progressdialog.dismiss();
 									stopSelf();
+									return;
 								}
 								continue;
 							} catch (Exception e) {
@@ -643,12 +646,13 @@ public class ServiceCallFmmpeg extends Service  {
 									}
 								});
 								counter = 0;
-								android.os.Process.killProcess(id);
+								if (id != 0) android.os.Process.killProcess(id);
 								ActivitySegmentCreaterNew.context.stopService(new Intent(ActivitySegmentCreaterNew.context,TrimSegments.class));								
 								if (ActivitySegmentCreaterNew.progressdialog != null && ActivitySegmentCreaterNew.progressdialog.isShowing()) {
 									ActivitySegmentCreaterNew.progressdialog.dismiss();
 								}
 								stopSelf();
+								return;
 							}
 						}
 							continue;
@@ -675,7 +679,7 @@ public class ServiceCallFmmpeg extends Service  {
 				// job finishes.
 				ActivityEditSegmentsNew.DeletedOrSwipeList.add(file[listcounter].getPath());
 				listcounter++;
-				android.os.Process.killProcess(id);
+				if (id != 0) android.os.Process.killProcess(id);
 				counter = 0;
 				// Resets the status so the next job's loops do not see 2 right away.
 				settings.SetSuccessFlagVideo(1);
@@ -824,6 +828,7 @@ public class ServiceCallFmmpeg extends Service  {
 					arr = match.split("=");
 				}
 			}				
+			scanner.close();
 			substring =arr[1];
 			
 			Progressing(substring);
@@ -831,7 +836,6 @@ public class ServiceCallFmmpeg extends Service  {
 			if(match.contains("progress=end")){
 				flag_complete=true;				
 			}
-			scanner.close();
 		}catch (Exception e) {
 		}
 	}

@@ -52,8 +52,9 @@ public class TrimSegments extends Service
 		final String count = intent.getStringExtra("counter");
 		
 		// Throws NumberFormatException if "counter" is missing or not numeric. It seeds the loop
-		// that decides how many filler entries are listed.
+		// that decides how many filler entries are listed, and the list starts empty.
 		counter = Integer.parseInt(count);
+		finalaudiopath = "";
 
 		min = intent.getStringExtra("sttime");
 		mx = intent.getStringExtra("endt");
@@ -79,6 +80,7 @@ public class TrimSegments extends Service
 		audionull = rtr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
 			        
 	    rtr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+	    try { rtr.release(); } catch (Exception e) { }
 	    
 		}catch(Exception e){ }
 		
@@ -112,8 +114,7 @@ public class TrimSegments extends Service
 								counter++;
 								
 								// Each line has the concat list form file '<path>'. finalaudiopath
-								// is static and is not cleared here, so entries accumulate across
-								// calls in the process.
+								// holds this clip's entries: onStartCommand empties it.
 								finalaudiopath +=  "file" + " " + "'" +  ActivityMainOptions.getaudiopath() + "'" + "\n";
 								
 								if(finalaudiopath != null)
@@ -153,7 +154,7 @@ public class TrimSegments extends Service
 								}}
 								
 								GiveFlagValueForCal(c, 2);
-								Stopservice1();
+								Stopservice1(c);
 							}
 							else
 							{
@@ -164,7 +165,7 @@ public class TrimSegments extends Service
 								c.startService(in);
 								
 								GiveFlagValueForCal(c,67);
-								Stopservice1();
+								Stopservice1(c);
 							}
 						}
 						else
@@ -219,7 +220,7 @@ public class TrimSegments extends Service
 								}}
 								
 								GiveFlagValueForCal(c, 2);
-								Stopservice1();
+								Stopservice1(c);
 							}
 							else
 							{
@@ -230,7 +231,7 @@ public class TrimSegments extends Service
 								c.startService(in);
 								
 								GiveFlagValueForCal(c,67);
-								Stopservice1();
+								Stopservice1(c);
 							}
 						}
 						else
@@ -287,12 +288,11 @@ public class TrimSegments extends Service
 	 * Resets counter and audionull so the next segment starts fresh. An empty audionull counts as
 	 * having audio.
 	 */
-	public static void Stopservice1()
+	public static void Stopservice1(Context c)
 	{
-		TrimSegments k = new TrimSegments();
 		counter = 0;
 		audionull = "";
-		k.stop1();
+		c.stopService(new Intent(c, TrimSegments.class));
 	}
 	
 	public void stop1()
@@ -310,6 +310,7 @@ public class TrimSegments extends Service
 			mRetriever.setDataSource(outputVideoFile);
 			
 			Bitmap frame = mRetriever.getFrameAtTime();
+			try { mRetriever.release(); } catch (Exception e) { }
 			int w = frame.getWidth();
 			int h = frame.getHeight();
 
@@ -369,7 +370,8 @@ public class TrimSegments extends Service
 		finally
 		{
 			try {
-				fos.close();
+				if (fos != null)
+					fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

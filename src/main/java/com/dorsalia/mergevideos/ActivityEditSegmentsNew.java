@@ -128,7 +128,7 @@ public class ActivityEditSegmentsNew extends Activity {
 	 */
 	public static List<String> DeletedOrSwipeList, vidPathList;
 	boolean flag = true;
-	int selectedSegId = 0;
+	int selectedSegId = -1;
 	Dialog dialog;
 	Dialog settingsDialog;
 	ViewGroup layout;
@@ -163,8 +163,8 @@ public class ActivityEditSegmentsNew extends Activity {
 		context = ActivityEditSegmentsNew.this;
 		DeletedOrSwipeList = new ArrayList<String>();
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// The wake lock is acquired once here and released in onDestroy. It keeps the screen on
-		// while the user edits.
+		// The wake lock is acquired here and again in onStart, and released in onStop and
+		// onDestroy. It keeps the screen on while the user edits.
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
 				"VideoMerge");
 		if (!wakeLock.isHeld()) {
@@ -288,6 +288,20 @@ public class ActivityEditSegmentsNew extends Activity {
 		return true;
 	}
 
+	// The camera's output file is kept in the saved state, as the process may be killed while
+	// the camera app records.
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("videoUri", videoUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		videoUri = savedInstanceState.getParcelable("videoUri");
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -302,6 +316,7 @@ public class ActivityEditSegmentsNew extends Activity {
 					retriever.setDataSource(videoPath);
 					String time = retriever
 							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+					retriever.release();
 					long timeInmillisec = Long.parseLong(time);
 					// A camera clip that is too short offers re-recording through
 					// alertDialogCamera instead of opening the segment creator.
@@ -314,6 +329,8 @@ public class ActivityEditSegmentsNew extends Activity {
 						alertDialogCamera();
 					}
 				} catch (Exception e) {
+					Toast.makeText(this, "Failed to record video. Pl. try again.",
+							Toast.LENGTH_LONG).show();
 				}
 			} else if (resultCode == RESULT_CANCELED) {
 				Toast.makeText(this, "Video recording cancelled.",
@@ -331,6 +348,7 @@ public class ActivityEditSegmentsNew extends Activity {
 					retriever.setDataSource(videoPath);
 					String time = retriever
 							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+					retriever.release();
 					long timeInmillisec = Long.parseLong(time);
 					// A gallery clip of 1500 ms or less is silently ignored. Only a metadata
 					// failure shows a toast.
@@ -444,23 +462,29 @@ public class ActivityEditSegmentsNew extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (!wakeLock.isHeld()) {
+			wakeLock.acquire();
+		}
 	}
 
 	@Override
 	protected void onStop() {
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 		super.onStop();
 	}
 
 	private void checkMemory() {
 		isMemoryAvailable = false;
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && System.getenv("SECONDARY_STORAGE") != null) {
 			if (System.getenv("SECONDARY_STORAGE") != null) {
 				String file_pathdubs = System.getenv("SECONDARY_STORAGE")
 						+ "/MergedVideos";
 				new File(file_pathdubs);
 				// On this path the threshold is 150 * 1000000 bytes, which is decimal. The StatFs
 				// fallback uses 150 MiB (1048576-byte units). When SECONDARY_STORAGE is unset,
-				// isMemoryAvailable stays false and no alert is shown.
+				// the primary storage check of the else branch runs.
 				if ((new File(System.getenv("SECONDARY_STORAGE")))
 						.getFreeSpace() > 150 * 1000000) {
 					isMemoryAvailable = true;
@@ -616,7 +640,7 @@ public class ActivityEditSegmentsNew extends Activity {
 	public void copySelectedImage(View view) {
 		if (selectedSegId != -1) {
 			// The copy goes straight after the selected segment. It is the same CustomListCutInfo
-			// reference, not a new object, so both grid cells share one thumbnail bitmap.
+			// reference, not a new object, so both entries share one stored thumbnail bitmap.
 			int temp = selectedSegId + 1;
 			CustomListCutInfo k = listinfo.get(selectedSegId);
 			listinfo.add(temp, k);
@@ -777,6 +801,8 @@ public class ActivityEditSegmentsNew extends Activity {
 		for (int i = 0; i < listinfo.size(); i++) {
 			if (listinfo.get(i).getSegName().equalsIgnoreCase(nm)) {
 				listinfo.remove(i);
+				DeletedOrSwipeList.remove(i);
+				i--;
 			}
 		}
 		initGrid();
@@ -784,7 +810,7 @@ public class ActivityEditSegmentsNew extends Activity {
 	}
 
 	private Bitmap writeTextOnDrawable(Bitmap bmn, String text) {
-		Bitmap bm = bmn;
+		Bitmap bm = bmn.copy(Bitmap.Config.ARGB_8888, true);
 		Typeface tf = Typeface.create("Helvetica", Typeface.BOLD);
 		Paint paint = new Paint();
 		paint.setColor(Color.BLACK);
@@ -796,8 +822,8 @@ public class ActivityEditSegmentsNew extends Activity {
 		paint.setTextSize(convertToPixels(this, 11));
 		Rect textRect = new Rect();
 		paint.getTextBounds(text, 0, text.length(), textRect);
-		// Drawing goes onto the passed bitmap itself, so the text becomes part of the stored
-		// thumbnail. Canvas needs a mutable bitmap here.
+		// Drawing goes onto a mutable copy, as Canvas needs, so the stored thumbnail stays bare
+		// and each rebuild of the grid labels it once.
 		Canvas canvas = new Canvas(bm);
 		Paint myPaint = new Paint();
 		myPaint.setColor(Color.parseColor("#80000000"));

@@ -512,6 +512,20 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
     static TextView emptyMsgText,myStudioText;
     static int count;
 
+    // The camera's output file is kept in the saved state, as the process may be killed while
+    // the camera app records.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("videoUri", videoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        videoUri = savedInstanceState.getParcelable("videoUri");
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -519,7 +533,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
         // videoUri was set just before launching the capture intent and holds a file path, not a
         // content URI. The duration metadata is in milliseconds. Clips over 1500 ms go to the
         // editor, and shorter clips trigger the re-record prompt. A missing or unparsable duration
-        // ends in the empty catch.
+        // shows the failed-recording toast.
         if (requestCode == CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 String u = videoUri.getPath();
@@ -530,6 +544,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
                     retriever.setDataSource(videoPath);
                     String time = retriever
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    retriever.release();
                     if (Long.parseLong(time) > 1500) {
                         Intent mainIntent = new Intent(ActivityMainOptions.this,
                                 ActivityEditSegmentsNew.class);
@@ -540,7 +555,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
 
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(this, "Failed to record video. Pl. try again.", Toast.LENGTH_LONG).show();
                 }
             } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "Video recording cancelled.", Toast.LENGTH_LONG).show();
@@ -563,6 +578,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
                 retriever.setDataSource(videoPath);
                 String time = retriever
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.release();
                 if (Long.parseLong(time) > 1500) {
                     Intent mainIntent = new Intent(ActivityMainOptions.this,
                             ActivityEditSegmentsNew.class);
@@ -953,6 +969,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
             Runtime runtime = Runtime.getRuntime();
             Process process = runtime.exec("ping -c 1    www.google.com");
             int returnVal = process.waitFor();
+            process.destroy();
             boolean reachable = (returnVal == 0);
             if (reachable) {
                 return reachable;
@@ -1382,8 +1399,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
             return saved;
         }
 
-        try {
-            FileOutputStream save = new FileOutputStream(getaudiopath());
+        try (FileOutputStream save = new FileOutputStream(getaudiopath())) {
             save.write(buffer);
             save.flush();
             save.close();

@@ -259,12 +259,13 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
                                 public void onClick(View v) {
 
                                     // Services are matched by process name: "service1" fills id
-                                    // and "service3" fills id1. When no process matches, the field
-                                    // keeps whatever value it held before.
+                                    // and "service3" fills id1. Both start at 0 on each tap, and only
+                                    // a process that matched is killed.
                                     ActivityManager _activityManager = (ActivityManager) ActivitySegmentCreaterNew.this.getSystemService(ACTIVITY_SERVICE);
 
                                     List<RunningServiceInfo> serviceList = _activityManager
                                             .getRunningServices(1000);
+                                    id = id1 = 0;
                                     for (int i = 0; i < serviceList.size(); i++) {
                                         if ((serviceList.get(i).process)
                                                 .contains("service1"))
@@ -276,9 +277,11 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
                                     }
 
                                     try {
-                                        android.os.Process.killProcess(id);
+                                        if (id != 0)
+                                            android.os.Process.killProcess(id);
 
-                                        android.os.Process.killProcess(id1);
+                                        if (id1 != 0)
+                                            android.os.Process.killProcess(id1);
 
                                         stopService(new Intent(
                                                 ActivitySegmentCreaterNew.this,
@@ -313,6 +316,10 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
                                 Toast.LENGTH_LONG).show();
                     }
 
+                }
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
                 }
             }
         });
@@ -406,6 +413,7 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
                                                 .getSystemService(ACTIVITY_SERVICE);
                                         List<RunningServiceInfo> serviceList = _activityManager
                                                 .getRunningServices(1000);
+                                        id = id1 = 0;
                                         for (int i = 0; i < serviceList.size(); i++) {
                                             if ((serviceList.get(i).process)
                                                     .contains("service1"))
@@ -417,9 +425,11 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
                                         }
 
                                         try {
-                                            android.os.Process.killProcess(id);
+                                            if (id != 0)
+                                                android.os.Process.killProcess(id);
 
-                                            android.os.Process.killProcess(id1);
+                                            if (id1 != 0)
+                                                android.os.Process.killProcess(id1);
 
                                             stopService(new Intent(
                                                     ActivitySegmentCreaterNew.this,
@@ -447,6 +457,10 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
                                     "Segment is less then one sec.",
                                     Toast.LENGTH_LONG).show();
                         }
+                    }
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -582,7 +596,7 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
 		 */
         isMemoryAvailable = false;
 
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT && System.getenv("SECONDARY_STORAGE") != null) {
             if (System.getenv("SECONDARY_STORAGE") != null) {
                 String file_path = new StringBuilder()
                         .append(System.getenv("SECONDARY_STORAGE"))
@@ -748,14 +762,19 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
         for (int i = 0; i < width; i++) {
             imageView[i] = new ImageView(this);
             imageView[i].setLayoutParams(vp);
-            // getFrameAtTime takes microseconds while k is in milliseconds, hence k * 1000. With
-            // MP_DURATION 60000 and 8 slots, k steps by 7500 ms and frames are taken at 0, 7.5 s
-            // and so on up to 52.5 s, so the last slot never shows the final frame.
-            bi = ThumbnailUtils.extractThumbnail((Bitmap) mediaMetadataRetriever.getFrameAtTime((k * 1000)), 50, 50);
+            // getFrameAtTime takes microseconds while k is in milliseconds, hence k * 1000L, a long
+            // so that clips past about 35 minutes do not overflow. With MP_DURATION 60000 and 8
+            // slots, k steps by 7500 ms and frames are taken at 0, 7.5 s and so on up to 52.5 s,
+            // so the last slot never shows the final frame.
+            bi = ThumbnailUtils.extractThumbnail((Bitmap) mediaMetadataRetriever.getFrameAtTime((k * 1000L)), 50, 50);
             k = k + (MP_DURATION / width);
             Drawable d = new BitmapDrawable(getResources(), bi);
             imageView[i].setBackgroundDrawable(d);
             ll.addView(imageView[i]);
+        }
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
         }
 
         videoPlayBtn.setVisibility(View.VISIBLE);
@@ -790,6 +809,7 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
             if (ActivityEditSegmentsNew.listinfo.get(i).getSegName()
                     .equalsIgnoreCase(nm)) {
                 ActivityEditSegmentsNew.listinfo.remove(i);
+                i--;
             }
         }
     }

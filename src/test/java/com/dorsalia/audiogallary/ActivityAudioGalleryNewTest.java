@@ -22,6 +22,7 @@ import com.dorsalia.mergevideos.outputlist.ActivityVideoGridNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,6 +132,22 @@ public class ActivityAudioGalleryNewTest {
         File out = awaitOutput(video, 1);
         assertEquals(3000, duration(out), 300);
         assertEquals("yes", meta(out, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+    }
+
+    @Test
+    public void aSongThePlayerCantOpenEndsTheJobWithAnError() throws Exception {
+        File video = Clips.video("MergedVideos/VidMerge1000.mp4", 3, 160, 120, false);
+        File broken = new File(video.getParentFile().getParentFile(), "Music/broken.mp3");
+        broken.getParentFile().mkdirs();
+        java.nio.file.Files.write(broken.toPath(), new byte[] {1, 2, 3});
+        ActivityAudioGalleryNew gallery = openAddMusic(video);
+
+        shadowOf(gallery.videoList).performItemClick(song("broken"));
+        gallery.findViewById(R.id.btnDone).performClick();
+
+        assertTrue(Device.waitFor(() -> Device.service(ServiceCallFmmpeg.class) == null, 20000));
+        assertEquals("Processing Error. Pl. Retry", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, newOutputs(video).size());
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.dorsalia.device.DeviceRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,32 @@ public class CameraTest {
 		Intent edit = Device.lastStarted();
 		assertEquals(ActivityEditSegmentsNew.class.getName(), edit.getComponent().getClassName());
 		assertEquals(clip.getAbsolutePath(), edit.getStringExtra("videouripath"));
+	}
+
+	@Test
+	public void aRecordingStillOpensTheEditorAfterTheMainScreenIsRecreated() {
+		ActivityController<ActivityMainOptions> main = Robolectric.buildActivity(ActivityMainOptions.class).setup();
+		Intent capture = capture(main.get());
+		File clip = record(output(capture, "VidMerge_CamCapture"), 3);
+		main.recreate();
+		shadowOf(main.get()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+
+		assertEquals(clip.getAbsolutePath(), Device.lastStarted().getStringExtra("videouripath"));
+	}
+
+	@Test
+	public void aRecordingAddedInTheEditorStillOpensTheCutterAfterTheEditorIsRecreated() {
+		File first = Clips.video("Movies/first.mp4", 2, 320, 240, true);
+		ActivityController<ActivityEditSegmentsNew> editor = Robolectric.buildActivity(ActivityEditSegmentsNew.class,
+				new Intent().putExtra("videouripath", first.getAbsolutePath())).setup();
+		editor.get().findViewById(R.id.addnewBitmap).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent capture = Device.lastStarted();
+		File clip = record(output(capture, "VidMerge_CamCapture"), 3);
+		editor.recreate();
+		shadowOf(editor.get()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+
+		assertEquals(clip.getAbsolutePath(), Device.lastStarted().getStringExtra("videouripath"));
 	}
 
 	@Test

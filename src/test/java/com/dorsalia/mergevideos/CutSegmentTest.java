@@ -21,6 +21,7 @@ import com.dorsalia.mergevideos.ui.RangeSeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -114,11 +115,43 @@ public class CutSegmentTest {
 
 		ActivitySegmentCreaterNew.progressdialog.findViewById(R.id.btnCancel).performClick();
 		Device.idle();
+		// No cut process was found yet, so none is killed (pid 0 would be the app's own group).
+		assertFalse(ShadowProcess.wasKilled(0));
 		assertTrue(ActivityEditSegmentsNew.listinfo.isEmpty());
 		assertFalse(ActivitySegmentCreaterNew.progressdialog.isShowing());
 		// The services had been started; their threads run on here, as there are no worker
 		// processes to kill. Let them end before the next test.
 		assertTrue(Device.waitFor(() -> ActivityEditSegmentsNew.DeletedOrSwipeList.size() == 1, WAIT));
+	}
+
+	@Test
+	public void aCutThatFailsEndsItsWatcherAndTheNextCutCountsOnce() throws Exception {
+		ActivitySegmentCreaterNew seg = open(Clips.video("DCIM/clip.mp4", 3, 320, 240, true));
+		// A file where the segment folder goes: ffmpeg can't write the segment.
+		assertTrue(new File(segPath("")).createNewFile());
+		seg.dialogBtnTrim.performClick();
+		assertTrue(Device.waitFor(() -> !ActivitySegmentCreaterNew.progressdialog.isShowing(), WAIT));
+		assertTrue("the watcher ends", Device.waitFor(() -> !watching(), 5000));
+		assertTrue(ActivityEditSegmentsNew.DeletedOrSwipeList.isEmpty());
+
+		assertTrue(new File(segPath("")).delete());
+		seg.dialogBtnTrim.performClick();
+		assertTrue(Device.waitFor(() -> !ActivityEditSegmentsNew.DeletedOrSwipeList.isEmpty(), WAIT));
+		Thread.sleep(1000);
+		assertEquals(1, ActivityEditSegmentsNew.DeletedOrSwipeList.size());
+		assertTrue(new File(ActivityEditSegmentsNew.DeletedOrSwipeList.get(0)).exists());
+	}
+
+	/** Whether a ServiceCallFmmpeg thread still runs. */
+	private static boolean watching() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(ServiceCallFmmpeg.class.getName())) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/**

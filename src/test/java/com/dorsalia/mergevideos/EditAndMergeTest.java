@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.animoto.android.views.DraggableGridView;
@@ -34,6 +36,7 @@ import com.dorsalia.mergevideos.outputlist.ActivityVideoGridNew;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +66,16 @@ public class EditAndMergeTest {
                 "color=c=" + colour + ":size=" + w + "x" + h + ":rate=25", "-f", "lavfi", "-i", "sine",
                 "-t", "2", "-shortest", "-pix_fmt", "yuv420p", "-y", out.getAbsolutePath())
                 .redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        return out;
+    }
+
+    /** The clip tagged as turned half round, as a phone held upside down records. */
+    private static File turned(File clip) throws Exception {
+        File out = new File(clip.getParent(), "turned-" + clip.getName());
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", clip.getAbsolutePath(), "-c", "copy",
+                "-metadata:s:v:0", "rotate=180", "-y", out.getAbsolutePath()).redirectErrorStream(true).start();
         p.getInputStream().readAllBytes();
         assertEquals(0, p.waitFor());
         return out;
@@ -134,8 +147,13 @@ public class EditAndMergeTest {
 
     /** The colour in the middle of the frame at that time: 'r', 'b' or '?'. */
     private static char colourAt(File video, double at) {
+        return colourAt(video, at, 0.5, 0.5);
+    }
+
+    /** The colour at that fraction of the frame's width and height. */
+    private static char colourAt(File video, double at, double x, double y) {
         Bitmap f = frame(video, at);
-        int c = f.getPixel(f.getWidth() / 2, f.getHeight() / 2);
+        int c = f.getPixel((int) (f.getWidth() * x), (int) (f.getHeight() * y));
         if (Color.red(c) > 150 && Color.blue(c) < 100) {
             return 'r';
         }
@@ -224,6 +242,18 @@ public class EditAndMergeTest {
     }
 
     @Test
+    public void turnedClipsOfTwoSizesSlideTheFirstOffTheSecond() throws Exception {
+        File red = turned(colourClip("Movies/red.mp4", "red", 320, 180));
+        File blue = turned(colourClip("Movies/blue.mp4", "blue", 640, 360));
+        Device.launch(ActivityMainOptions.class);
+
+        // Half a second into the second clip the first still covers the lower left quarter.
+        File out = merge(editorWith(red, blue), R.id.right, 1);
+        assertEquals('r', colourAt(out, 2.5, 0.25, 0.75));
+        assertEquals('b', colourAt(out, 3.5, 0.25, 0.75));
+    }
+
+    @Test
     public void segmentsOfTwoSizesMergeIntoTheSquareFrame() throws Exception {
         File small = colourClip("Movies/small.mp4", "red", 320, 240);
         File wide = colourClip("Movies/wide.mp4", "blue", 640, 360);
@@ -294,6 +324,52 @@ public class EditAndMergeTest {
         File out = merge(editor, R.id.none, 1);
         assertEquals('b', colourAt(out, 0.5));
         assertEquals('r', colourAt(out, 3.5));
+    }
+
+    @Test
+    public void aMergeThatFailsSaysSoAndTheNextUsesOnlyItsOwnTransition() throws Exception {
+        File red = colourClip("Movies/red.mp4", "red", 320, 240);
+        File blue = colourClip("Movies/blue.mp4", "blue", 320, 240);
+        File broken = new File(red.getParentFile(), "broken.mp4");
+        java.nio.file.Files.write(broken.toPath(), new byte[] {1, 2, 3});
+        Device.launch(ActivityMainOptions.class);
+
+        ActivityEditSegmentsNew editor = editorWith(red, broken);
+        editor.findViewById(R.id.btnDone).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.fade).performClick();
+        dialog.findViewById(R.id.ok).performClick();
+        assertTrue("merge did not end", Device.waitFor(() -> Device.service(ServiceCallFmmpeg.class) == null
+                && Device.top(progressShowActivity.class) == null, 20000));
+        assertEquals("Processing Error. Pl. Retry", ShadowToast.getTextOfLatestToast());
+        assertTrue(outputs().isEmpty());
+
+        // The failed merge's fade is not carried into this slide.
+        assertEquals('r', colourAt(merge(editorWith(red, blue), R.id.left, 1), 2.2));
+    }
+
+    @Test
+    public void copyBeforeAnySegmentDoesNothing() {
+        File clip = Clips.video("Movies/walk.mp4", 2, 320, 240, true);
+        ActivityEditSegmentsNew editor = Device.launch(ActivityEditSegmentsNew.class,
+                new Intent().putExtra("videouripath", clip.getAbsolutePath()));
+        Device.top(ActivitySegmentCreaterNew.class).finish();
+        Device.idle();
+        editor.findViewById(R.id.copyBtn).performClick();
+        assertTrue(ActivityEditSegmentsNew.listinfo.isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCopyLabelsEachCellOnceAndLeavesTheThumbnailBare() throws Exception {
+        File red = colourClip("Movies/red.mp4", "red", 320, 240);
+        ActivityEditSegmentsNew editor = editorWith(red);
+        DraggableGridView grid = (DraggableGridView) editor.findViewById(R.id.ThumbnailGrid);
+        int band = ((BitmapDrawable) ((ImageView) grid.getChildAt(0)).getDrawable()).getBitmap().getPixel(1, 99);
+        editor.findViewById(R.id.copyBtn).performClick();
+        assertTrue(Color.alpha(band) > 0);
+        assertEquals(band, ((BitmapDrawable) ((ImageView) grid.getChildAt(1)).getDrawable()).getBitmap().getPixel(1, 99));
+        assertEquals(0, ActivityEditSegmentsNew.listinfo.get(0).getThumb().getPixel(1, 99));
     }
 
     @Test
