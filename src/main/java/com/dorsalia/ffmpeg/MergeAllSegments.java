@@ -97,17 +97,15 @@ public class MergeAllSegments extends Service {
         outputpath = intent.getStringExtra("outputpath");
 
         String transitionFlag = intent.getStringExtra("transitionflag");
-        // A missing extra (the single-segment copy) leaves all six transition flags as they are;
-        // mergeAllsegments clears them when it is done.
+        // The flags are static and outlive each start, so all six are cleared first. A missing
+        // extra (the single-segment copy) leaves them cleared; a known value sets only its own.
+        faidin_flag = false;
+        Right_to_left_transtion_flag = false;
+        Left_to_right_transtion_flag = false;
+        Top_to_bottem_transtion_flag = false;
+        Bottem_to_Top_transtion_flag = false;
+        Diagonal_transition_flag = false;
         if (transitionFlag != null) {
-            // A known value sets only its own flag: all six are cleared first, as a merge that
-            // failed before clearing them leaves its flag set.
-            faidin_flag = false;
-            Right_to_left_transtion_flag = false;
-            Left_to_right_transtion_flag = false;
-            Top_to_bottem_transtion_flag = false;
-            Bottem_to_Top_transtion_flag = false;
-            Diagonal_transition_flag = false;
             if (transitionFlag.equals("fade")) {
 
                 faidin_flag = true;
@@ -532,13 +530,6 @@ public class MergeAllSegments extends Service {
             args.add(outputpath);
             command = args.toArray(new String[args.size()]);
         }
-        // The transition is used; the next start sets the flag it needs.
-        faidin_flag = false;
-        Right_to_left_transtion_flag = false;
-        Left_to_right_transtion_flag = false;
-        Top_to_bottem_transtion_flag = false;
-        Bottem_to_Top_transtion_flag = false;
-        Diagonal_transition_flag = false;
 
         final String output = outputpath;
         new Thread(new Runnable() {
