@@ -170,9 +170,6 @@ public class AddAudioToVideo extends Service{
 	public static void stopservice_self(Context c) {
 		c.stopService(new Intent(c, AddAudioToVideo.class));
 	}
-	public void stop() {
-		stopSelf();
-	}
 	public static void GiveFlagValueForCal(Context c,int flag_value)
 	{
 		// The "intent" extra tags which job reported the result.

@@ -180,10 +180,6 @@ public class MergeAllSegments extends Service {
 		potraitcheck=0;
 		c.stopService(new Intent(c, MergeAllSegments.class));
 	}
-	public void stop1() 
-	{
-		stopSelf();
-	} 
 
 
 	public static void GiveFlagValueForCal(Context context, int sucessVideoExtractorServiceFlag) 

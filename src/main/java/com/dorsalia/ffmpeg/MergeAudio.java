@@ -166,15 +166,6 @@ public class MergeAudio extends Service
 		th.start();
 	}
 	
-	public static void Stopservice1()
-	{
-		TrimSegments k = new TrimSegments();
-		k.stop1();
-	}
-	public void stop1()
-	{
-		stopSelf();
-	}
 	/**
 	 * Returns <dir>/Aud.mp3. Below API 19 it prefers SECONDARY_STORAGE, but falls back to primary
 	 * storage when that volume has under 150,000,000 bytes (about 143 MiB) free or mkdirs fails.

@@ -80,7 +80,7 @@ public class TrimSegments extends Service
 		audionull = rtr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
 			        
 	    rtr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-	    try { rtr.release(); } catch (Exception e) { }
+	    rtr.release();
 	    
 		}catch(Exception e){ }
 		
@@ -295,10 +295,6 @@ public class TrimSegments extends Service
 		c.stopService(new Intent(c, TrimSegments.class));
 	}
 	
-	public void stop1()
-	{
-		stopSelf();
-	}
 	
 	/**
 	 * Returns 1 when the first frame is taller than wide and 0 otherwise. Rotation metadata is not
