@@ -18,7 +18,7 @@ public class VideoAdapterGridUsingArrayList extends VideoAdapterUsingArrayList {
     public VideoAdapterGridUsingArrayList(Context context, int resource,
                                           ArrayList<OutputMediaModel> objects) {
         super(context, resource, objects);
-        adLayout = R.layout.h7_ad_unit_grid;
+        adLayout = R.layout.ad_unit_grid;
     }
 
     @Override

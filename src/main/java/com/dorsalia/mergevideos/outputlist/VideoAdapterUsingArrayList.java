@@ -45,7 +45,7 @@ public class VideoAdapterUsingArrayList extends ArrayAdapter<OutputMediaModel> {
     private View adView;
     int adIndex;
     int resource;
-    int adLayout = R.layout.h7_ad_unit_row;
+    int adLayout = R.layout.ad_unit_row;
 
     public VideoAdapterUsingArrayList(Context context, int resource,
                                       ArrayList<OutputMediaModel> objects) {
