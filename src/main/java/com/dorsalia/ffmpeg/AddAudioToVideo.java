@@ -63,7 +63,7 @@ public class AddAudioToVideo extends Service{
 		{
 			if(extension.equals("mp4"))
 			{
-		Thread t15=new Thread(new Runnable() {
+		Thread thread=new Thread(new Runnable() {
 			public void run() {
 				String output_path = outputpath;
 				boolean flag;
@@ -80,11 +80,11 @@ public class AddAudioToVideo extends Service{
 				GiveFlagValueForCal(c, 3);
 		    }
 			}});
-		t15.start();
+		thread.start();
 			}
 			else
 			{
-				Thread t15=new Thread(new Runnable() {
+				Thread thread=new Thread(new Runnable() {
 					public void run() {
 						String output_path = outputpath;
 						boolean flag;
@@ -99,7 +99,7 @@ public class AddAudioToVideo extends Service{
 							GiveFlagValueForCal(c, 3);
 					    }
 					}});
-				t15.start();
+				thread.start();
 				
 			}
 		}
@@ -107,7 +107,7 @@ public class AddAudioToVideo extends Service{
 		{
 			if(extension.equals("mp4"))
 			{
-				Thread t15=new Thread(new Runnable() {
+				Thread thread=new Thread(new Runnable() {
 					public void run() {
 						String output_path = outputpath;
 						boolean flag;
@@ -121,11 +121,11 @@ public class AddAudioToVideo extends Service{
 							GiveFlagValueForCal(c, 3);
 					    }
 					}});
-				t15.start();
+				thread.start();
 			}
 			else if(extension.equals("3gp"))
 			{
-				Thread t15=new Thread(new Runnable() {
+				Thread thread=new Thread(new Runnable() {
 					public void run() {
 						String output_path = outputpath;
 						boolean flag;
@@ -141,12 +141,12 @@ public class AddAudioToVideo extends Service{
 					    }
 					    
 					}});
-				t15.start();	
+				thread.start();	
 			}
 			else
 			{
 				
-				Thread t15=new Thread(new Runnable() {
+				Thread thread=new Thread(new Runnable() {
 					public void run() {
 						String output_path = outputpath;
 						boolean flag;
@@ -161,7 +161,7 @@ public class AddAudioToVideo extends Service{
 							GiveFlagValueForCal(c, 3);
 					    }
 					}});
-				t15.start();
+				thread.start();
 				
 			}
 			

@@ -113,16 +113,16 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 					}
 
 					String audiopath = getaudioPath();
-					boolean flag1;
+					boolean concatDone;
 					// Joins the listed copies with stream copy, so the result keeps the source
 					// audio codec. This is why getaudioPath reuses the source extension. The list
 					// names absolute paths, which the concat demuxer takes only with -safe 0.
-					flag1 = Videokit.getInstance().process(
+					concatDone = Videokit.getInstance().process(
 									new String[] { "-f", "concat", "-safe", "0", "-i",
 											set_flag_in_dir_audio(), "-codec",
 											"copy", "-y", audiopath });
 
-					if (flag1 == true) {
+					if (concatDone == true) {
 
 						// Runs on this worker thread. AddAudioToVideo starts its own ffmpeg thread
 						// and returns before muxing ends.
@@ -205,7 +205,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 		c.startService(in);
 		if (flag_check_video_mute_or_not == null) {
 			if (videoextension.equals("mp4")) {
-				Thread t15 = new Thread(new Runnable() {
+				Thread thread = new Thread(new Runnable() {
 					public void run() {
 						String output_path = outputpath;
 						boolean flag;
@@ -236,7 +236,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 								// Below API 19, getaudioPath may have used SECONDARY_STORAGE, so
 								// that folder is removed too. If the variable is unset, the path
 								// becomes "null/Audio".
-								if (android.os.Build.VERSION.SDK_INT < 19) {// below 4.4 also clean the secondary storage
+								if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {// below 4.4 also clean the secondary storage
 									String file_path = System
 											.getenv("SECONDARY_STORAGE")
 											+ "/Audio";
@@ -256,10 +256,10 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 
 					}
 				});
-				t15.start();
+				thread.start();
 			} else {
 
-				Thread t15 = new Thread(new Runnable() {
+				Thread thread = new Thread(new Runnable() {
 					public void run() {
 						String output_path = outputpath;
 						boolean flag;
@@ -284,7 +284,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 							}
 
 							try {
-								if (android.os.Build.VERSION.SDK_INT < 19) {// below 4.4 also clean the secondary storage
+								if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {// below 4.4 also clean the secondary storage
 									String file_path = System
 											.getenv("SECONDARY_STORAGE")
 											+ "/Audio";
@@ -303,12 +303,12 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 
 					}
 				});
-				t15.start();
+				thread.start();
 
 			}
 		} else {
 			if (videoextension.equals("mp4")) {
-				Thread t15 = new Thread(new Runnable() {
+				Thread thread = new Thread(new Runnable() {
 					public void run() {
 						String output_path = outputpath;
 						boolean flag;
@@ -333,7 +333,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 							}
 
 							try {
-								if (android.os.Build.VERSION.SDK_INT < 19) {// below 4.4 also clean the secondary storage
+								if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {// below 4.4 also clean the secondary storage
 									String file_path = System
 											.getenv("SECONDARY_STORAGE")
 											+ "/Audio";
@@ -352,9 +352,9 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 
 					}
 				});
-				t15.start();
+				thread.start();
 			} else if (videoextension.equals("3gp")) {
-				Thread t15 = new Thread(new Runnable() {
+				Thread thread = new Thread(new Runnable() {
 					public void run() {String output_path = outputpath;
 						boolean flag;
 						flag = Videokit
@@ -378,7 +378,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 							}
 
 							try {
-								if (android.os.Build.VERSION.SDK_INT < 19) {// below 4.4 also clean the secondary storage
+								if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {// below 4.4 also clean the secondary storage
 									String file_path = System
 											.getenv("SECONDARY_STORAGE")
 											+ "/Audio";
@@ -396,10 +396,10 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 						}
 					}
 				});
-				t15.start();
+				thread.start();
 
 			} else {
-				Thread t15 = new Thread(new Runnable() {
+				Thread thread = new Thread(new Runnable() {
 					public void run() {
 						String output_path = outputpath;
 						boolean flag;
@@ -424,7 +424,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 							}
 
 							try {
-								if (android.os.Build.VERSION.SDK_INT < 19) {// below 4.4 also clean the secondary storage
+								if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {// below 4.4 also clean the secondary storage
 									String file_path = System
 											.getenv("SECONDARY_STORAGE")
 											+ "/Audio";
@@ -443,7 +443,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 
 					}
 				});
-				t15.start();
+				thread.start();
 
 			}
 
@@ -482,8 +482,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 			fos = new FileOutputStream(file);
 			file.createNewFile();
 
-			String write_to_file_string = st;
-			byte[] bytearr = write_to_file_string.getBytes();
+			byte[] bytearr = st.getBytes();
 			fos.write(bytearr);
 			fos.flush();
 
@@ -553,7 +552,7 @@ public class AddVideoToAudioWithRepeatingmode extends Service {
 	 */
 	public static String getaudioPath() {
 		File dir;
-		if (android.os.Build.VERSION.SDK_INT < 19) {// for less
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {// for less
 													// 4.4 api
 			if (System.getenv("SECONDARY_STORAGE") != null) {
 

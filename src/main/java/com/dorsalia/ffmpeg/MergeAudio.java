@@ -21,7 +21,7 @@ import java.io.PrintWriter;
 public class MergeAudio extends Service
 {
 	public static String videopath = "";
-	public static String songneme = "", audiotext = ""; 
+	public static String songneme = "", extension = ""; 
 	public static String audiopath; 
 	
 	@Override
@@ -33,7 +33,7 @@ public class MergeAudio extends Service
 	public int onStartCommand(final Intent intent, int flags, int startId) 
 	{
 		// This value becomes the file suffix of the output video in getVideoPath.
-		audiotext = intent.getStringExtra("extension");
+		extension = intent.getStringExtra("extension");
 		songneme = intent.getStringExtra("songname");
 		videopath = intent.getStringExtra("videopath");
 		
@@ -102,7 +102,7 @@ public class MergeAudio extends Service
 	}
 	
 	/**
-	 * Writes videoseg/<pos>.<audiotext> on its own thread. -map takes the first video stream of
+	 * Writes videoseg/<pos>.<extension> on its own thread. -map takes the first video stream of
 	 * path and the first audio stream of audiopath. -shortest ends the output with the shorter
 	 * input, so a longer track never extends the video.
 	 */
@@ -113,7 +113,6 @@ public class MergeAudio extends Service
 			@Override
 			public void run() 
 			{
-				final String previousurl = path;	
 				final String getvideopath = getVideoPath(pos);
 
 				if(Videokit.getInstance().process(new String[]{"-i", path, "-i", audiopath, "-strict", "experimental", "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", "-y",getvideopath}))
@@ -121,7 +120,7 @@ public class MergeAudio extends Service
 					try {
 						// The source segment is deleted only after the new file exists, so a
 						// failed mux leaves it in place.
-						File vidf = new File(previousurl);
+						File vidf = new File(path);
 						if (vidf.exists()) {
 							vidf.delete();
 						}
@@ -150,7 +149,7 @@ public class MergeAudio extends Service
 					try{
 						// Below API 19, getaudioPath may have used the SECONDARY_STORAGE volume,
 						// so that copy is removed too.
-						if(android.os.Build.VERSION.SDK_INT < 19){
+						if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT){
 							String file_path = System.getenv("SECONDARY_STORAGE") + "/Audio";
 							File dleteDir = new File(file_path);
 							DeleteRecursive(dleteDir);
@@ -174,7 +173,7 @@ public class MergeAudio extends Service
 	public static String getaudioPath()
 	{
 		File dir = null;
-		if(android.os.Build.VERSION.SDK_INT < 19){
+		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT){
 			if(System.getenv("SECONDARY_STORAGE") != null){
 				String file_path = System.getenv("SECONDARY_STORAGE") + "/Audio";
 				dir = new File(file_path);
@@ -235,13 +234,13 @@ public class MergeAudio extends Service
 	}
 	
 	/**
-	 * Same volume choice as getaudioPath, in videoseg. The name uses audiotext, so onStartCommand
+	 * Same volume choice as getaudioPath, in videoseg. The name uses extension, so onStartCommand
 	 * must have set it.
 	 */
 	public static String getVideoPath(final String pos)
 	{
 		File dir = null;
-		if(android.os.Build.VERSION.SDK_INT < 19){
+		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT){
 			if(System.getenv("SECONDARY_STORAGE") != null){
 				String file_path = System.getenv("SECONDARY_STORAGE") + "/videoseg";
 				dir = new File(file_path);
@@ -272,6 +271,6 @@ public class MergeAudio extends Service
 				if (!dir.exists())
 			        dir.mkdirs();			
 		}
-		return dir.getAbsolutePath() + "/" + pos + "." + audiotext; 
+		return dir.getAbsolutePath() + "/" + pos + "." + extension; 
 	}
 }

@@ -52,8 +52,8 @@ public class ServiceCallFmmpeg extends Service  {
 	 * also the index of the next segment file taken from videoseg.
 	 */
 	public static int listcounter = 0;
-	long time;
-	long time1;
+	long minTimeMs;
+	long maxTimeMs;
 	Settings settings;
 	public boolean stopservice = false;
 	@Override
@@ -78,8 +78,8 @@ public class ServiceCallFmmpeg extends Service  {
 			// Makes sure the progress file exists before any polling loop reads it. A failure is
 			// only logged.
 			createfile();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		super.onCreate();
 	}
@@ -99,12 +99,12 @@ public class ServiceCallFmmpeg extends Service  {
 			String mintime=intent.getStringExtra("mintime");
 			String maxtime=intent.getStringExtra("maxtime");
 			String Totaltime=intent.getStringExtra("totalduration");
-			time=Long.parseLong(mintime);
-			time1=Long.parseLong(maxtime);
+			minTimeMs=Long.parseLong(mintime);
+			maxTimeMs=Long.parseLong(maxtime);
 			//check for max time and min time trim fun for calculating progress of all segments
-			ServiceCallFmmpeg.totalTimeSegVise =time1-time;
-			String segmintime = getTimeForTrackFormat(time);
-			String segmaxtime = getTimeForTrackFormat(time1-time);		
+			ServiceCallFmmpeg.totalTimeSegVise =maxTimeMs-minTimeMs;
+			String segmintime = getTimeForTrackFormat(minTimeMs);
+			String segmaxtime = getTimeForTrackFormat(maxTimeMs-minTimeMs);		
 			String path =intent.getStringExtra("videopath");
 			String pos = intent.getStringExtra("pos");
 			startTriming(segmintime, segmaxtime,Totaltime,path,pos);
@@ -149,9 +149,9 @@ public class ServiceCallFmmpeg extends Service  {
 		in.putStringArrayListExtra("list", (ArrayList<String>) ActivityEditSegmentsNew.DeletedOrSwipeList);
 		in.putExtra("transitionflag", transitionFlag);
 		startService(in);
-		Intent intent3 = new Intent(this, progressShowActivity.class);
-		intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent3);
+		Intent progressIntent = new Intent(this, progressShowActivity.class);
+		progressIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(progressIntent);
 		MyResources.strVidPath = ActivityEditSegmentsNew.DeletedOrSwipeList.get(0);
 		MyResources.strname = MyResources.Myoutputpath;		
 		
@@ -294,9 +294,9 @@ public class ServiceCallFmmpeg extends Service  {
 		intent.putExtra("extension",extension);
 		startService(intent);
 
-		Intent intents = new Intent(this, progressShowActivity.class);
-		intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intents);
+		Intent progressIntent = new Intent(this, progressShowActivity.class);
+		progressIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(progressIntent);
 		MyResources.strVidPath= videouri;
 		MyResources.strname = MyResources.Myoutputpath;		
 		
@@ -407,9 +407,9 @@ public class ServiceCallFmmpeg extends Service  {
 		in.putStringArrayListExtra("list", (ArrayList<String>) ActivityEditSegmentsNew.DeletedOrSwipeList);
 		in.putExtra("transitionflag", transitionFlag);
 		startService(in);
-		Intent intent3 = new Intent(this, progressShowActivity.class);
-		intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent3);
+		Intent progressIntent = new Intent(this, progressShowActivity.class);
+		progressIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(progressIntent);
 		MyResources.strVidPath = ActivityEditSegmentsNew.DeletedOrSwipeList.get(0);
 		MyResources.strname = MyResources.Myoutputpath;		
 		
@@ -536,8 +536,8 @@ public class ServiceCallFmmpeg extends Service  {
 		Intent in = new Intent(this, TrimSegments.class);
 		in.putExtra("mintime", mintime + "");
 		in.putExtra("maxtime", maxtime + "");
-		in.putExtra("sttime", time + "");
-		in.putExtra("endt", time1 + "");
+		in.putExtra("sttime", minTimeMs + "");
+		in.putExtra("endt", maxTimeMs + "");
 		in.putExtra("counter", "0");
 		in.putExtra("videopath", path);
 		in.putExtra("totalduration", totaldur);
@@ -737,10 +737,9 @@ public class ServiceCallFmmpeg extends Service  {
 	 * "25:00:00".
 	 */
 	public static String getTimeForTrackFormat(long l) {
-		String st = String.format("%02d:%02d:%02d",TimeUnit.MILLISECONDS.toHours(l),
+		return String.format("%02d:%02d:%02d",TimeUnit.MILLISECONDS.toHours(l),
 			TimeUnit.MILLISECONDS.toMinutes(l)- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l)),
 			TimeUnit.MILLISECONDS.toSeconds(l)- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
-		return (st + "");
 	}
 	public static File[] getsegmentpath() {
 		File[] path;
@@ -889,8 +888,7 @@ public class ServiceCallFmmpeg extends Service  {
 				dir.mkdirs();
 			}
 		}
-		String outputVideoFile = dir.getAbsolutePath() + "/VidMerge.txt";
-		return outputVideoFile;
+		return dir.getAbsolutePath() + "/VidMerge.txt";
 	}
  
 	public void createfile() throws IOException{

@@ -250,7 +250,7 @@ public class TrimSegments extends Service
 	public static String getVideoPath(String pos)
 	{
 		File dir = null;
-		if(android.os.Build.VERSION.SDK_INT < 19){
+		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT){
 			if(System.getenv("SECONDARY_STORAGE") != null){
 				String file_path = System.getenv("SECONDARY_STORAGE") + "/videoseg";
 				dir = new File(file_path);
@@ -348,14 +348,13 @@ public class TrimSegments extends Service
 	public static void write_data_in_file_audio_file(String data)
 	{
 		FileOutputStream fos = null;
-		String st = data;
 		try 
 		{
 			File file = new File(TrimSegments.set_flag_in_dir_audio());
 			fos = new FileOutputStream(file);
 			file.createNewFile();
 
-			byte[] bytearr = st.getBytes();
+			byte[] bytearr = data.getBytes();
 			fos.write(bytearr);
 			fos.flush();
 		} 
@@ -393,9 +392,6 @@ public class TrimSegments extends Service
 	 */
 	public static String set_flag_in_dir_audio() 
 	{
-		String SDCard_path = Environment.getExternalStorageDirectory().getAbsolutePath();
-		String output_segments = Environment.getExternalStorageDirectory() + "/Audfile.txt";
-		
-		return output_segments;
+		return Environment.getExternalStorageDirectory() + "/Audfile.txt";
 	}
 }
