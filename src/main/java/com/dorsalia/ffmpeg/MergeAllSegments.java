@@ -45,7 +45,7 @@ public class MergeAllSegments extends Service {
      * Overwritten with the getRotationResponse result for each clip that takes the mixed path.
      * Only a value of 1 selects the rotation-aware filter chains.
      */
-    public static int counter_of_selected_video = 0;
+    public static int rotation_response_of_selected_video = 0;
     static int flag = 0;
     static int flagForlandscape = 0;
     /**
@@ -225,9 +225,7 @@ public class MergeAllSegments extends Service {
 	try { mRetriever.release(); } catch (Exception e) { }
 	
 	//set the value of width & height 
-	int width=frame.getWidth();
-	
-    	return width;
+    	return frame.getWidth();
     }
 	
     public static int getheight(String videoPath)
@@ -239,11 +237,7 @@ public class MergeAllSegments extends Service {
     	try { mRetriever.release(); } catch (Exception e) { }
     	
     	//set the value of width & height 
-    	int width=frame.getWidth();
-    	int height=frame.getHeight();
-		
-		
-		return height;
+		return frame.getHeight();
 
     }
 
@@ -336,12 +330,10 @@ public class MergeAllSegments extends Service {
 	{
 		try
 		{
-			String SDCpath=ServiceCallFmmpeg.getVideoTextFilePath1();
-
 			PrintWriter pw;
 			// Opening a PrintWriter on a File truncates it to zero length, or creates it, so
 			// printing "" leaves an empty file.
-			pw = new PrintWriter(new File(SDCpath));
+			pw = new PrintWriter(new File(ServiceCallFmmpeg.getVideoTextFilePath1()));
 			pw.print("");
 			pw.close();
 		}
@@ -380,32 +372,30 @@ public class MergeAllSegments extends Service {
 		return rotationInMetaData;
 		
 	}
-	public static void write_data_in_file_audio_file(String str){
-		FileOutputStream out1 = null; 		
+	public static void write_data_in_file_audio_file(String data){
+		FileOutputStream out = null; 		
 	    try 
 	    {
 	       File file = new File(MergeAllSegments.set_flag_in_dir_audio());
-	       out1 = new FileOutputStream(file);
+	       out = new FileOutputStream(file);
 	       file.createNewFile();
-	       String s = str;
 	       // getBytes uses the platform default charset.
-	       byte[] abyte2 = s.getBytes();
-	       out1.write(abyte2);
-	       out1.flush();
-	    } catch (Exception exception2) { }
+	       out.write(data.getBytes());
+	       out.flush();
+	    } catch (Exception e) { }
 	    finally
 	       {
 	           try
 	           {
-	               if (out1 != null)
+	               if (out != null)
 	               {
 	                   // Closing in finally releases the stream even when the write throws.
-	                   out1.close();
+	                   out.close();
 	               }
 	           }
-	           catch(IOException l)
+	           catch(IOException e)
 	           {
-	              l.printStackTrace();
+	              e.printStackTrace();
 	           }
 
 	      }
@@ -413,11 +403,9 @@ public class MergeAllSegments extends Service {
 	}
 	public static String set_flag_in_dir_audio()
 	{
-		String extStorageDirectory = Environment.getExternalStorageDirectory().getAbsolutePath();
 		// One fixed file at the external storage root is shared by the write and clear methods
 		// above.
-		String OutputVideoName = Environment.getExternalStorageDirectory() + "/Vidssmerged.txt";
-		return OutputVideoName;
+		return Environment.getExternalStorageDirectory() + "/Vidssmerged.txt";
 	}
 
     /**
@@ -563,18 +551,18 @@ public class MergeAllSegments extends Service {
                 if(i==0){
                     if(potraitcheck==list.size()){
                         // Below API 17 the rotation is not read, and every clip gets transpose=1.
-                        if (Build.VERSION.SDK_INT >= 17){
-                            String paths = returnRotatioOfVideo(list.get(i));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
+                            String rotation = returnRotatioOfVideo(list.get(i));
 
                             // Rotation is compared as text. transpose=1 turns 90 degrees
                             // clockwise, transpose=2 applied twice turns 180, and transpose=2
                             // turns 90 counter-clockwise for 270. Any other value, including
                             // "0", appends nothing, so no [v i] label exists for this segment.
-                            if (paths.equals("90")){
+                            if (rotation.equals("90")){
                                 PotraitVideo+="["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
-                            } else if (paths.equals("180")){
+                            } else if (rotation.equals("180")){
                                 PotraitVideo+="["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
-                            } else if (paths.equals("270")){
+                            } else if (rotation.equals("270")){
                                 PotraitVideo+="["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             }
                         }else {
@@ -583,26 +571,26 @@ public class MergeAllSegments extends Service {
                     }else {
                         // A result of 1 selects the rotate-and-letterbox path; any other value
                         // scales the clip straight to the target size.
-                        counter_of_selected_video= getRotationResponse(list.get(i));
-                        if(counter_of_selected_video==1){
-                            if (Build.VERSION.SDK_INT >=17){
+                        rotation_response_of_selected_video= getRotationResponse(list.get(i));
+                        if(rotation_response_of_selected_video==1){
+                            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.JELLY_BEAN_MR1){
 
-                                String check = returnRotatioOfVideo(list.get(i));
+                                String rotation = returnRotatioOfVideo(list.get(i));
 
-                                if (check.equals("90")) {
+                                if (rotation.equals("90")) {
                                     // Letterbox: the rotated clip is scaled to full height with
                                     // its width taken from the aspect ratio (-1). It is then
                                     // centred over a blurred, stretched copy of the same input.
                                     // fade=in:0:1 applies only to that blurred background.
                                     landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=1"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
-                                } else if (check.equals("180")) {
+                                } else if (rotation.equals("180")) {
                                     landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
-                                } else if (check.equals("270")) {
+                                } else if (rotation.equals("270")) {
                                     landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
-                                }else if (check.equals("0")) {
+                                }else if (rotation.equals("0")) {
                                     // An unrotated clip skips transpose, so its scaled frame goes
                                     // straight into the centring overlay through the outputflag
                                     // label.
@@ -621,10 +609,10 @@ public class MergeAllSegments extends Service {
                     }
                 }else {
                     if(potraitcheck==list.size()){
-                        if (Build.VERSION.SDK_INT >= 17){
-                            String paths = returnRotatioOfVideo(list.get(i));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
+                            String rotation = returnRotatioOfVideo(list.get(i));
 
-                            if (paths.equals("90")){
+                            if (rotation.equals("90")){
                                 // Slide step: the previous input [(i-1):v] becomes the background
                                 // and the current input slides over it. setpts=PTS-STARTPTS
                                 // restarts both clocks at zero, so t in the overlay expression
@@ -636,33 +624,33 @@ public class MergeAllSegments extends Service {
                                 // sliding clip, and the final scale restores the target size.
                                 PotraitVideo+="["+(i-1)+":v]"+"transpose=1,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
 
-                            } else if (paths.equals("180")){
+                            } else if (rotation.equals("180")){
                                 PotraitVideo+="["+(i-1)+":v]"+"transpose=2,transpose=2"+",scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
 
-                            } else if (paths.equals("270")){
+                            } else if (rotation.equals("270")){
                                 PotraitVideo+="["+(i-1)+":v]"+"transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             }
                         }else {
                             PotraitVideo+="["+(i-1)+":v]"+"transpose=1,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                         }
                     }else {
-                        counter_of_selected_video= getRotationResponse(list.get(i));
-                        if(counter_of_selected_video==1){
-                            if (Build.VERSION.SDK_INT >= 17){
+                        rotation_response_of_selected_video= getRotationResponse(list.get(i));
+                        if(rotation_response_of_selected_video==1){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 
-                                String check = returnRotatioOfVideo(list.get(i));
+                                String rotation = returnRotatioOfVideo(list.get(i));
 
-                                if (check.equals("90")) {
+                                if (rotation.equals("90")) {
                                     // As in the slide step, but the rotated current clip is first
                                     // fitted to full height. The slide result [out] is then
                                     // centred again over a blurred, stretched copy of the current
                                     // input.
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=1,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
-                                } else if (check.equals("180")) {
+                                } else if (rotation.equals("180")) {
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=2,transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
-                                } else if (check.equals("270")) {
+                                } else if (rotation.equals("270")) {
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+height+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
-                                }else if (check.equals("0")) {
+                                }else if (rotation.equals("0")) {
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"scale=-1:"+height+",setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+width+":"+height+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
                                 }
                             }else {
@@ -684,39 +672,39 @@ public class MergeAllSegments extends Service {
                 int height=getheight(list.get(0));
                 if(i==0){
                     if(potraitcheck==list.size()){
-                        if (Build.VERSION.SDK_INT >= 17){
-                            String paths = returnRotatioOfVideo(list.get(i));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
+                            String rotation = returnRotatioOfVideo(list.get(i));
 
-                            if (paths.equals("90")){
+                            if (rotation.equals("90")){
                                 PotraitVideo+="["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
-                            } else if (paths.equals("180")){
+                            } else if (rotation.equals("180")){
                                 PotraitVideo+="["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
-                            } else if (paths.equals("270")){
+                            } else if (rotation.equals("270")){
                                 PotraitVideo+="["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             }
                         }else {
                             PotraitVideo+="["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                         }
                     }else {
-                        counter_of_selected_video= getRotationResponse(list.get(i));
-                        if(counter_of_selected_video==1){
-                            if (Build.VERSION.SDK_INT >=17){
+                        rotation_response_of_selected_video= getRotationResponse(list.get(i));
+                        if(rotation_response_of_selected_video==1){
+                            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.JELLY_BEAN_MR1){
 
-                                String check = returnRotatioOfVideo(list.get(i));
+                                String rotation = returnRotatioOfVideo(list.get(i));
 
-                                if (check.equals("90")) {
+                                if (rotation.equals("90")) {
                                     // Fitted to height 480, a rotated 1080x1920 frame becomes
                                     // 270x480. It is centred at x=(480-270)/2=105, y=0 on the
                                     // 480x480 blurred copy.
                                     landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=1"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
-                                } else if (check.equals("180")) {
+                                } else if (rotation.equals("180")) {
                                     landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
-                                } else if (check.equals("270")) {
+                                } else if (rotation.equals("270")) {
                                     landscapevideoandpotraitvideo+="["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
-                                }else if (check.equals("0")) {
+                                }else if (rotation.equals("0")) {
                                     landscapevideoandpotraitvideo+="["+i+":v"+"]"+"scale=-1:480,setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+outputflag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
                                 }
                             }else {
@@ -738,27 +726,27 @@ public class MergeAllSegments extends Service {
                     }
                 }else {
                     if(potraitcheck==list.size()){
-                        if (Build.VERSION.SDK_INT >= 17){
-                            String paths = returnRotatioOfVideo(list.get(i));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
+                            String rotation = returnRotatioOfVideo(list.get(i));
 
-                            if (paths.equals("90")){
+                            if (rotation.equals("90")){
                                 PotraitVideo+="["+(i-1)+":v]"+"transpose=1,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
-                            } else if (paths.equals("180")){
+                            } else if (rotation.equals("180")){
                                 PotraitVideo+="["+(i-1)+":v]"+"transpose=2,transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
-                            } else if (paths.equals("270")){
+                            } else if (rotation.equals("270")){
                                 PotraitVideo+="["+(i-1)+":v]"+"transpose=2,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                             }
                         }else {
                             PotraitVideo+="["+(i-1)+":v]"+"transpose=1,scale="+width+"x"+height+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+width+"x"+height+"["+"v"+i+"];";
                         }
                     }else {
-                        counter_of_selected_video= getRotationResponse(list.get(i));
-                        if(counter_of_selected_video==1){
-                            if (Build.VERSION.SDK_INT >= 17){
+                        rotation_response_of_selected_video= getRotationResponse(list.get(i));
+                        if(rotation_response_of_selected_video==1){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 
-                                String check = returnRotatioOfVideo(list.get(i));
+                                String rotation = returnRotatioOfVideo(list.get(i));
 
-                                if (check.equals("90")) {
+                                if (rotation.equals("90")) {
                                     // The slide background is built as its own letterboxed frame.
                                     // The previous input is rotated and fitted to height 480, then
                                     // centred over a blurred 480x480 copy of the current input
@@ -767,11 +755,11 @@ public class MergeAllSegments extends Service {
                                     // second blur. blur_images and blur_image are separate labels
                                     // so both blurs can coexist in one fragment.
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=1,scale=-1:480"+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay="+"(W-w)"+"/2:"+"(H-h)"+"/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W"+"-w)/2"+":"+"(H-h)/2"+"["+"v"+i+"]"+";";
-                                } else if (check.equals("180")) {
+                                } else if (rotation.equals("180")) {
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=2,transpose=2,scale=-1:480"+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay="+"(W-w)"+"/2:"+"(H-h)"+"/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W"+"-w)/2"+":"+"(H-h)/2"+"["+"v"+i+"]"+";";
-                                } else if (check.equals("270")) {
+                                } else if (rotation.equals("270")) {
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"transpose=2,scale=-1:480"+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay="+"(W-w)"+"/2:"+"(H-h)"+"/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:480"+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W"+"-w)/2"+":"+"(H-h)/2"+"["+"v"+i+"]"+";";
-                                }else if (check.equals("0")) {
+                                }else if (rotation.equals("0")) {
                                     landscapevideoandpotraitvideo+="["+(i-1)+":v]"+"scale=-1:480"+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay="+"(W-w)"+"/2:"+"(H-h)"+"/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"scale=-1:480"+",setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS"+"[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay="+"x="+"'"+"if(gte(t,"+0+"),"+"-("+-200+"+(t-"+0+")*"+(400)+")"+", NAN)"+"'"+":y=main_h-overlay_h"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480"+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W"+"-w)/2"+":"+"(H-h)/2"+"["+"v"+i+"]"+";";
                                 }
                             }else {
@@ -815,9 +803,9 @@ public class MergeAllSegments extends Service {
 			if (check_for_same_height_width == list.size()) {
 				// The size is read from the first clip on every pass, so all segments share its
 				// dimensions.
-				String str = list.get(0);
-				int Width = getwidth(str);
-				int Height = getheight(str);
+				String firstVideoPath = list.get(0);
+				int Width = getwidth(firstVideoPath);
+				int Height = getheight(firstVideoPath);
 				if (i == 0) {
 					// When all clips are counted as portrait, each clip is only rotated and then
 					// stretched to Width x Height, with no blurred padding.
@@ -827,23 +815,23 @@ public class MergeAllSegments extends Service {
 						// regardless of the clip.
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-							String check = returnRotatioOfVideo(list.get(i));
+							String rotation = returnRotatioOfVideo(list.get(i));
 							// transpose=1 turns the frame 90 degrees clockwise, and two
 							// transpose=2 passes add up to 180 degrees. Any value other than those
 							// checked appends nothing, so this segment gets no [v i] pad.
-							if (check.equals("90")) {
+							if (rotation.equals("90")) {
 
 								PotraitVideo = PotraitVideo +
 
 								"[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "];";
 
-							} else if (check.equals("180")) {
+							} else if (rotation.equals("180")) {
 
 								PotraitVideo = PotraitVideo +
 
 								"[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "];";
 
-							} else if (check.equals("270")) {
+							} else if (rotation.equals("270")) {
 
 								PotraitVideo = PotraitVideo +
 
@@ -858,12 +846,12 @@ public class MergeAllSegments extends Service {
 					} else {
 						// Only a result of 1 takes the rotate-and-pad path. Any other value scales
 						// the clip straight to the canvas.
-						counter_of_selected_video = getRotationResponse(list.get(i));
-						if (counter_of_selected_video == 1) {
+						rotation_response_of_selected_video = getRotationResponse(list.get(i));
+						if (rotation_response_of_selected_video == 1) {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-								String check = returnRotatioOfVideo(list.get(i));
-								if (check.equals("90")) {
+								String rotation = returnRotatioOfVideo(list.get(i));
+								if (rotation.equals("90")) {
 									// The backdrop is the clip faded in (fade=in:0:1 fades from
 									// frame 0 over one frame), stretched to Width:Height and
 									// blurred with boxblur=16. The foreground is the rotated clip
@@ -873,18 +861,18 @@ public class MergeAllSegments extends Service {
 
 									"[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:" + Height + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]" + "scale=" + Width + ":" + Height + ",setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-								} else if (check.equals("180")) {
+								} else if (rotation.equals("180")) {
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
 									"[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:" + Height + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]" + "scale=" + Width + ":" + Height + ",setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-								} else if (check.equals("270")) {
+								} else if (rotation.equals("270")) {
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
 									"[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:" + Height + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]" + "scale=" + Width + ":" + Height + ",setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-								} else if (check.equals("0")) {
+								} else if (rotation.equals("0")) {
 									// For an unrotated clip there is no transpose and no fade, and
 									// outputflag labels the scaled foreground directly.
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
@@ -910,8 +898,8 @@ public class MergeAllSegments extends Service {
 					if (potraitcheck == list.size()) {
 
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-							String check = returnRotatioOfVideo(list.get(i));
-							if (check.equals("90")) {
+							String rotation = returnRotatioOfVideo(list.get(i));
+							if (rotation.equals("90")) {
 
 								// The background is the previous input, rotated and stretched.
 								// setpts=PTS-STARTPTS starts both streams at t=0, so the overlay x
@@ -922,13 +910,13 @@ public class MergeAllSegments extends Service {
 								PotraitVideo = PotraitVideo +
 
 								"[" + (i - 1) + ":v" + "]" + "transpose=1" + "," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
-							} else if (check.equals("180")) {
+							} else if (rotation.equals("180")) {
 
 								PotraitVideo = PotraitVideo +
 
 								"[" + (i - 1) + ":v" + "]" + "transpose=2,transpose=2," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
 
-							} else if (check.equals("270")) {
+							} else if (rotation.equals("270")) {
 								PotraitVideo = PotraitVideo +
 
 								"[" + (i - 1) + ":v" + "]" + "transpose=2" + "," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
@@ -940,29 +928,29 @@ public class MergeAllSegments extends Service {
 							"[" + (i - 1) + ":v" + "]" + "transpose=1" + "," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
 						}
 					}else {
-						counter_of_selected_video = getRotationResponse(list.get(i));
-						if (counter_of_selected_video == 1) {
+						rotation_response_of_selected_video = getRotationResponse(list.get(i));
+						if (rotation_response_of_selected_video == 1) {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-								String check = returnRotatioOfVideo(list.get(i));
-								if (check.equals("90")) {
+								String rotation = returnRotatioOfVideo(list.get(i));
+								if (rotation.equals("90")) {
 									// The slide result [out] is centred again on the blurred
 									// current clip, so [v i] has the full canvas size.
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
 									"[" + (i - 1) + ":v" + "]" + "transpose=1," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:" + Height + "[" + "v" + scaled_flag + "]" + ";" + "[" + "v" + scaled_flag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[" + i + ":v" + "]" + "scale=" + Width + ":" + Height + ",setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
-								} else if (check.equals("180")) {
+								} else if (rotation.equals("180")) {
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
 									"[" + (i - 1) + ":v" + "]" + "transpose=2,transpose=2," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:" + Height + "[" + "v" + scaled_flag + "]" + ";" + "[" + "v" + scaled_flag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[" + i + ":v" + "]" + "scale=" + Width + ":" + Height + ",setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-								} else if (check.equals("270")) {
+								} else if (rotation.equals("270")) {
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
 									"[" + (i - 1) + ":v" + "]" + "transpose=2," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:" + Height + "[" + "v" + scaled_flag + "]" + ";" + "[" + "v" + scaled_flag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[" + i + ":v" + "]" + "scale=" + Width + ":" + Height + ",setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-								} else if (check.equals("0")) {
+								} else if (rotation.equals("0")) {
 									// Rotation "0" uses the same slide and blur layering without a
 									// transpose on either input.
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
@@ -988,28 +976,28 @@ public class MergeAllSegments extends Service {
 			} else {
 				// With clips of differing size, the branches below fit each clip into a fixed
 				// 480x480 square.
-				String str = list.get(0);
-				int Width = getwidth(str);
-				int Height = getheight(str);
+				String firstVideoPath = list.get(0);
+				int Width = getwidth(firstVideoPath);
+				int Height = getheight(firstVideoPath);
 				if (i == 0) {
 					if (potraitcheck == list.size()) {
 
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-							String check = returnRotatioOfVideo(list.get(i));
-							if (check.equals("90")) {
+							String rotation = returnRotatioOfVideo(list.get(i));
+							if (rotation.equals("90")) {
 
 								PotraitVideo = PotraitVideo +
 
 								"[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "];";
 
-							} else if (check.equals("180")) {
+							} else if (rotation.equals("180")) {
 
 								PotraitVideo = PotraitVideo +
 
 								"[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "];";
 
-							} else if (check.equals("270")) {
+							} else if (rotation.equals("270")) {
 
 								PotraitVideo = PotraitVideo +
 
@@ -1022,12 +1010,12 @@ public class MergeAllSegments extends Service {
 							"[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "];";
 						}
 					} else {
-						counter_of_selected_video = getRotationResponse(list.get(i));
-						if (counter_of_selected_video == 1) {
+						rotation_response_of_selected_video = getRotationResponse(list.get(i));
+						if (rotation_response_of_selected_video == 1) {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-								String check = returnRotatioOfVideo(list.get(i));
-								if (check.equals("90")) {
+								String rotation = returnRotatioOfVideo(list.get(i));
+								if (rotation.equals("90")) {
 									// Example: a frame that is 1080x1920 after turning scales to
 									// 270x480 and sits at x=(480-270)/2=105 on the blurred 480:480
 									// backdrop.
@@ -1035,18 +1023,18 @@ public class MergeAllSegments extends Service {
 
 									"[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:480" + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]" + "scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-								} else if (check.equals("180")) {
+								} else if (rotation.equals("180")) {
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
 									"[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:480" + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]" + "scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-								} else if (check.equals("270")) {
+								} else if (rotation.equals("270")) {
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
 									"[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "scale=-1:480" + "[" + "v" + scaled_flag + "]" + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";" + "[" + "v" + fadeinflag + "]" + "scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-								} else if (check.equals("0")) {
+								} else if (rotation.equals("0")) {
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
 									"[" + i + ":v" + "]" + "scale=-1:480,setsar=1:1" + "[" + "v" + outputflag + "]" + ";" + "[" + i + ":v" + "]" + "scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]" + "[" + "v" + outputflag + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
@@ -1078,19 +1066,19 @@ public class MergeAllSegments extends Service {
 					if (potraitcheck == list.size()) {
 
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-							String check = returnRotatioOfVideo(list.get(i));
-							if (check.equals("90")) {
+							String rotation = returnRotatioOfVideo(list.get(i));
+							if (rotation.equals("90")) {
 
 								PotraitVideo = PotraitVideo +
 
 								"[" + (i - 1) + ":v" + "]" + "transpose=1" + "," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
-							} else if (check.equals("180")) {
+							} else if (rotation.equals("180")) {
 
 								PotraitVideo = PotraitVideo +
 
 								"[" + (i - 1) + ":v" + "]" + "transpose=2,transpose=2," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
 
-							} else if (check.equals("270")) {
+							} else if (rotation.equals("270")) {
 								PotraitVideo = PotraitVideo +
 
 								"[" + (i - 1) + ":v" + "]" + "transpose=2" + "," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
@@ -1103,11 +1091,11 @@ public class MergeAllSegments extends Service {
 							"[" + (i - 1) + ":v" + "]" + "transpose=1" + "," + "scale=" + Width + "x" + Height + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";" + "[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";" + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "]" + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=x='if(gte(t,0), -60+(t-0)*400, NAN)':y=main_h/2-overlay_h/2" + "[out" + counter_out_video + "]" + ";" + "[out" + counter_out_video + "]" + "scale=" + Width + "x" + Height + "[" + "v" + i + "]" + ";";
 						}
 					} else {
-						counter_of_selected_video = getRotationResponse(list.get(i));
-						if (counter_of_selected_video == 1) {
+						rotation_response_of_selected_video = getRotationResponse(list.get(i));
+						if (rotation_response_of_selected_video == 1) {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-								String check = returnRotatioOfVideo(list.get(i));
-								if (check.equals("90")) {
+								String rotation = returnRotatioOfVideo(list.get(i));
+								if (rotation.equals("90")) {
 									// The previous clip is first padded onto the blurred current
 									// clip as [v transition_scale], so the slide background
 									// already has the 480x480 canvas size. The names blur_images
@@ -1178,7 +1166,7 @@ public class MergeAllSegments extends Service {
 
 									"[v" + i + "]" + ";";
 
-								} else if (check.equals("180")) {
+								} else if (rotation.equals("180")) {
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
@@ -1246,7 +1234,7 @@ public class MergeAllSegments extends Service {
 
 									"[v" + i + "]" + ";";
 
-								} else if (check.equals("270")) {
+								} else if (rotation.equals("270")) {
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
 
@@ -1314,7 +1302,7 @@ public class MergeAllSegments extends Service {
 
 									"[v" + i + "]" + ";";
 
-								} else if (check.equals("0")) {
+								} else if (rotation.equals("0")) {
 									// Rotation "0" uses the same layering without a transpose. The
 									// foreground gets setsar=1:1 in its place.
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo +
@@ -1525,7 +1513,7 @@ public class MergeAllSegments extends Service {
                         // The rotation string is only looked up on API 17 and above. Below that,
                         // the clip is always treated as rotated by 90 degrees and gets
                         // transpose=1.
-                        if (android.os.Build.VERSION.SDK_INT >= 17) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             String rotation = returnRotatioOfVideo(pathes.get(i));// orientation
                             // The portrait chains handle only "90", "180" and "270". Any other
                             // string appends nothing for this clip, so no [v0] label is produced.
@@ -1554,9 +1542,9 @@ public class MergeAllSegments extends Service {
                     } else {
                         // A response of 1 selects the chains that rotate the clip before placing
                         // it on a blurred backdrop; any other value only scales it.
-                        counter_of_selected_video = getRotationResponse(pathes.get(i));
-                        if (counter_of_selected_video == 1) {
-                            if (android.os.Build.VERSION.SDK_INT >= 17) {
+                        rotation_response_of_selected_video = getRotationResponse(pathes.get(i));
+                        if (rotation_response_of_selected_video == 1) {
+                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 String rotation = returnRotatioOfVideo(pathes.get(i));// orientation
                                 // This is the backdrop pattern. The rotated clip is scaled to the
                                 // target height with scale=-1, which computes the width to keep
@@ -1629,7 +1617,7 @@ public class MergeAllSegments extends Service {
                         // overlay draws its second input over its first, so [bg], the previous
                         // clip, is the picture that moves. [fg], the current clip, stays
                         // underneath and is uncovered as the previous clip slides away.
-                        if (android.os.Build.VERSION.SDK_INT >= 17) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             String rotation = returnRotatioOfVideo(pathes.get(i));// orientation
                             if (rotation.equals("90")) {
                                 // y=100*t moves the previous clip down 100 pixels per second from
@@ -1693,9 +1681,9 @@ public class MergeAllSegments extends Service {
                     } else {
                         // The rotation read for clip i is applied to both input i-1 and input i in
                         // this chain.
-                        counter_of_selected_video = getRotationResponse(pathes.get(i));
-                        if (counter_of_selected_video == 1) {
-                            if (android.os.Build.VERSION.SDK_INT >= 17) {
+                        rotation_response_of_selected_video = getRotationResponse(pathes.get(i));
+                        if (rotation_response_of_selected_video == 1) {
+                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 String rotation = returnRotatioOfVideo(pathes.get(i));// orientation
                                 if (rotation.equals("90")) {
                                     // rotate 90 degree
@@ -1835,7 +1823,7 @@ public class MergeAllSegments extends Service {
                 if (i == 0) {
                     // for potrait
                     if (potraitcheck == pathes.size()) {
-                        if (android.os.Build.VERSION.SDK_INT >= 17) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             String rotation = returnRotatioOfVideo(pathes.get(i));// orientation
                             if (rotation.equals("90")) {
                                 PotraitVideo = PotraitVideo + "[" + i + ":v]" + "transpose=1" + "[" + "v" + outputflag
@@ -1859,9 +1847,9 @@ public class MergeAllSegments extends Service {
                                     + "[" + "v" + i + "];";
                         }
                     } else {
-                        counter_of_selected_video = getRotationResponse(pathes.get(i));
-                        if (counter_of_selected_video == 1) {
-                            if (android.os.Build.VERSION.SDK_INT >= 17) {
+                        rotation_response_of_selected_video = getRotationResponse(pathes.get(i));
+                        if (rotation_response_of_selected_video == 1) {
+                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 String rotation = returnRotatioOfVideo(pathes.get(i));// orientation
                                 // For example, a 640x360 clip turned to 360x640 scales to 270x480
                                 // and is centred on the 480x480 blurred backdrop at
@@ -1943,7 +1931,7 @@ public class MergeAllSegments extends Service {
                     if (potraitcheck == pathes.size()) {
                         // Portrait-only lists build the same slide as in the equal-size case, at
                         // the first clip's size.
-                        if (android.os.Build.VERSION.SDK_INT >= 17) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             String rotation = returnRotatioOfVideo(pathes.get(i));// orientation
                             if (rotation.equals("90")) {
                                 PotraitVideo = PotraitVideo + "[" + (i - 1) + ":v]" + "transpose=1," + "scale="
@@ -2000,9 +1988,9 @@ public class MergeAllSegments extends Service {
                     } else {
                         // In 480 mode, the rotation read for clip i is also applied to the
                         // previous clip i-1 in the same chain.
-                        counter_of_selected_video = getRotationResponse(pathes.get(i));
-                        if (counter_of_selected_video == 1) {
-                            if (android.os.Build.VERSION.SDK_INT >= 17) {
+                        rotation_response_of_selected_video = getRotationResponse(pathes.get(i));
+                        if (rotation_response_of_selected_video == 1) {
+                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 String rotation = returnRotatioOfVideo(pathes.get(i));// orientation
                                 // The previous clip is first rebuilt as its own composite: it is
                                 // rotated, scaled to 480 high and centred on a 480x480 blur, and
@@ -2203,36 +2191,36 @@ public class MergeAllSegments extends Service {
             if (check_for_same_height_width == list.size()) {
                 // The canvas size always comes from the first clip, re-read on every pass, so all
                 // segments of this branch come out at that size.
-                String p = list.get(0);
-                int w = getwidth(p);
-                int h = getheight(p);
+                String firstVideoPath = list.get(0);
+                int w = getwidth(firstVideoPath);
+                int h = getheight(firstVideoPath);
                 // Input i-1 exists only from the second clip on, so the first clip gets no
                 // transition.
                 if (i == 0) {
                     if (potraitcheck == list.size()
                             ) {
                         //custom code to support android4.2 rotation version
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
                             // Rotation metadata is read only on API 17 and above, and the else
                             // branch below assumes a 90 degree rotation for every clip. In this
                             // portrait path a rotation value other than "90", "180" or "270"
                             // appends nothing, which leaves no [v<i>] label for that clip.
-                            String paths = returnRotatioOfVideo(list.get(i));
+                            String rotation = returnRotatioOfVideo(list.get(i));
 
-                            if (paths.equals("90")) {
+                            if (rotation.equals("90")) {
 
                                 // transpose=1 turns the frame a quarter turn clockwise. The result
                                 // is then stretched to exactly w x h without keeping the aspect
                                 // ratio.
                                 PotraitVideo += "[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
-                            } else if (paths.equals("180")) {
+                            } else if (rotation.equals("180")) {
                                 // Two transpose=2 steps, each a quarter turn counterclockwise, add
                                 // up to a half turn, so width and height end up as they were.
                                 PotraitVideo += "[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
-                            } else if (paths.equals("270")) {
+                            } else if (rotation.equals("270")) {
                                 PotraitVideo += "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
                             }
@@ -2247,14 +2235,14 @@ public class MergeAllSegments extends Service {
 
                         // A result of 1 takes the rotation-aware chains; any other value only
                         // stretches the clip to the canvas.
-                        counter_of_selected_video = getRotationResponse(list.get(i));
+                        rotation_response_of_selected_video = getRotationResponse(list.get(i));
 
-                        if (counter_of_selected_video == 1) {
-                            if (Build.VERSION.SDK_INT >= 17) {
+                        if (rotation_response_of_selected_video == 1) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-                                String check = returnRotatioOfVideo(list.get(i));
+                                String rotation = returnRotatioOfVideo(list.get(i));
 
-                                if (check.equals("90")) {
+                                if (rotation.equals("90")) {
 
                                     // The turned clip is fitted to the canvas height, with its
                                     // width taken from the aspect ratio (-1). It is then centered
@@ -2268,20 +2256,20 @@ public class MergeAllSegments extends Service {
                                             + ";" + "[v" + outputflag + "]" + "scale=" + "-1:" + h + "[" + "v" + scaled_flag + "]"
                                             + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";"
                                             + "[" + "v" + fadeinflag + "]" + "scale=" + w + ":" + h + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2[v" + i + "];";
-                                } else if (check.equals("180")) {
+                                } else if (rotation.equals("180")) {
 
                                     landscapevideoandpotraitvideo += "[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[v" + outputflag + "]"
                                             + ";" + "[v" + outputflag + "]" + "scale=" + "-1:" + h + "[" + "v" + scaled_flag + "]" + ";" + "["
                                             + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" +
                                             ";" + "[" + "v" + fadeinflag + "]" + "scale=" + w + ":" + h + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2[v" + i + "];";
 
-                                } else if (check.equals("270")) {
+                                } else if (rotation.equals("270")) {
 
                                     landscapevideoandpotraitvideo += "[" + i + ":v" + "]" + "transpose=2" + "[v" + outputflag + "]"
                                             + ";" + "[v" + outputflag + "]" + "scale=" + "-1:" + h + "[" + "v" + scaled_flag + "]"
                                             + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" +
                                             ";" + "[" + "v" + fadeinflag + "]" + "scale=" + w + ":" + h + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2[v" + i + "];";
-                                } else if (check.equals("0")) {
+                                } else if (rotation.equals("0")) {
                                     // here code for landscape video rotation 0
                                     landscapevideoandpotraitvideo += "[" + i + ":v" + "]" + "scale=" + "-1:" + h + ",setsar=1:1"
                                             + "[" + "v" + outputflag + "]"
@@ -2312,11 +2300,11 @@ public class MergeAllSegments extends Service {
 
                             ) {
                         //custom code to support android4.2 rotation version
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-                            String paths = returnRotatioOfVideo(list.get(i));
+                            String rotation = returnRotatioOfVideo(list.get(i));
 
-                            if (paths.equals("90")) {
+                            if (rotation.equals("90")) {
 
                                 // This is the slide-in transition. The previous clip, turned like
                                 // the current one and stretched to the canvas, is the background,
@@ -2334,7 +2322,7 @@ public class MergeAllSegments extends Service {
                                         + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "];"
                                         + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
                                         + "[out" + counter_out_video + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
-                            } else if (paths.equals("180")) {
+                            } else if (rotation.equals("180")) {
                                 // Same slide as the 90 degree case, with both clips turned a half
                                 // turn.
                                 PotraitVideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,transpose=2,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
@@ -2342,7 +2330,7 @@ public class MergeAllSegments extends Service {
                                         + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS" + "[fg" + counter_forground_video + "]" + ";" + "["
                                         + "fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
                                         + "[out" + counter_out_video + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
-                            } else if (paths.equals("270")) {
+                            } else if (rotation.equals("270")) {
                                 PotraitVideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
 
                                         + "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]"
@@ -2367,14 +2355,14 @@ public class MergeAllSegments extends Service {
                         }
                     } else {
 
-                        counter_of_selected_video = getRotationResponse(list.get(i));
+                        rotation_response_of_selected_video = getRotationResponse(list.get(i));
 
-                        if (counter_of_selected_video == 1) {
+                        if (rotation_response_of_selected_video == 1) {
 
-                            if (Build.VERSION.SDK_INT >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-                                String check = returnRotatioOfVideo(list.get(i));
-                                if (check.equals("90")) {
+                                String rotation = returnRotatioOfVideo(list.get(i));
+                                if (rotation.equals("90")) {
                                     // This is the transition for a rotated clip in a mixed set.
                                     // The current clip is fitted to the canvas height before it
                                     // slides up over the previous clip. The slid result is then
@@ -2388,7 +2376,7 @@ public class MergeAllSegments extends Service {
                                             + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
                                             + "[" + i + ":v" + "]" + "scale=" + w + ":" + h + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-                                } else if (check.equals("180")) {
+                                } else if (rotation.equals("180")) {
 
                                     landscapevideoandpotraitvideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,transpose=2,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
 
@@ -2397,7 +2385,7 @@ public class MergeAllSegments extends Service {
                                             + "setpts=PTS-STARTPTS" + "[fg" + counter_forground_video + "];" + "[fg"
                                             + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
                                             + "[" + i + ":v" + "]" + "scale=" + w + ":" + h + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
-                                } else if (check.equals("270")) {
+                                } else if (rotation.equals("270")) {
 
                                     landscapevideoandpotraitvideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
                                             + "[" + i + ":v" + "]" + "transpose=2" + "[v" + outputflag + "]"
@@ -2408,7 +2396,7 @@ public class MergeAllSegments extends Service {
                                             counter_out_video + "];"
                                             + "[" + i + ":v" + "]" + "scale=" + w + ":" + h + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-                                } else if (check.equals("0")) {
+                                } else if (rotation.equals("0")) {
                                     // here code for landscape video rotation 0
                                     landscapevideoandpotraitvideo += "[" + (i - 1) + ":v" + "]" + "scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
                                             + "[" + i + ":v" + "]" + "scale=" + "-1:" + h + ",setsar=1:1"
@@ -2445,25 +2433,25 @@ public class MergeAllSegments extends Service {
                     }
                 }
             } else {
-                String p = list.get(0);
-                int w = getwidth(p);
-                int h = getheight(p);
+                String firstVideoPath = list.get(0);
+                int w = getwidth(firstVideoPath);
+                int h = getheight(firstVideoPath);
                 if (i == 0) {
                     if (potraitcheck == list.size()
                             ) {
                         //custom code to support android4.2 rotation version
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-                            String paths = returnRotatioOfVideo(list.get(i));
+                            String rotation = returnRotatioOfVideo(list.get(i));
 
-                            if (paths.equals("90")) {
+                            if (rotation.equals("90")) {
 
                                 PotraitVideo += "[" + i + ":v" + "]" + "transpose=1" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
-                            } else if (paths.equals("180")) {
+                            } else if (rotation.equals("180")) {
                                 PotraitVideo += "[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
-                            } else if (paths.equals("270")) {
+                            } else if (rotation.equals("270")) {
                                 PotraitVideo += "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
                             }
@@ -2476,14 +2464,14 @@ public class MergeAllSegments extends Service {
 
                     } else {
 
-                        counter_of_selected_video = getRotationResponse(list.get(i));
+                        rotation_response_of_selected_video = getRotationResponse(list.get(i));
 
-                        if (counter_of_selected_video == 1) {
-                            if (Build.VERSION.SDK_INT >= 17) {
+                        if (rotation_response_of_selected_video == 1) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-                                String check = returnRotatioOfVideo(list.get(i));
+                                String rotation = returnRotatioOfVideo(list.get(i));
 
-                                if (check.equals("90")) {
+                                if (rotation.equals("90")) {
 
                                     // On the fixed 480x480 canvas, the same layout as the
                                     // first-clip case above is built with 480 in place of the
@@ -2492,20 +2480,20 @@ public class MergeAllSegments extends Service {
                                             + ";" + "[v" + outputflag + "]" + "scale=" + "-1:480" + "[" + "v" + scaled_flag + "]"
                                             + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" + ";"
                                             + "[" + "v" + fadeinflag + "]" + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2[v" + i + "];";
-                                } else if (check.equals("180")) {
+                                } else if (rotation.equals("180")) {
 
                                     landscapevideoandpotraitvideo += "[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[v" + outputflag + "]"
                                             + ";" + "[v" + outputflag + "]" + "scale=" + "-1:480" + "[" + "v" + scaled_flag + "]" + ";" + "["
                                             + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" +
                                             ";" + "[" + "v" + fadeinflag + "]" + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2[v" + i + "];";
 
-                                } else if (check.equals("270")) {
+                                } else if (rotation.equals("270")) {
 
                                     landscapevideoandpotraitvideo += "[" + i + ":v" + "]" + "transpose=2" + "[v" + outputflag + "]"
                                             + ";" + "[v" + outputflag + "]" + "scale=" + "-1:480" + "[" + "v" + scaled_flag + "]"
                                             + ";" + "[" + i + ":v" + "]" + "fade=in:0:1" + "[" + "v" + fadeinflag + "]" +
                                             ";" + "[" + "v" + fadeinflag + "]" + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[" + "v" + scaled_flag + "]" + "overlay=(W-w)/2:(H-h)/2[v" + i + "];";
-                                } else if (check.equals("0")) {
+                                } else if (rotation.equals("0")) {
                                     // here code for landscape video rotation 0
                                     landscapevideoandpotraitvideo += "[" + i + ":v" + "]" + "scale=-1:480" + ",setsar=1:1"
                                             + "[" + "v" + outputflag + "]"
@@ -2548,11 +2536,11 @@ public class MergeAllSegments extends Service {
 
                             ) {
                         //custom code to support android4.2 rotation version
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-                            String paths = returnRotatioOfVideo(list.get(i));
+                            String rotation = returnRotatioOfVideo(list.get(i));
 
-                            if (paths.equals("90")) {
+                            if (rotation.equals("90")) {
 
                                 PotraitVideo += "[" + (i - 1) + ":v" + "]" + "transpose=1,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
 
@@ -2560,13 +2548,13 @@ public class MergeAllSegments extends Service {
                                         + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS[fg" + counter_forground_video + "];"
                                         + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
                                         + "[out" + counter_out_video + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
-                            } else if (paths.equals("180")) {
+                            } else if (rotation.equals("180")) {
                                 PotraitVideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,transpose=2,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
                                         + "[" + i + ":v" + "]" + "transpose=2,transpose=2" + "[" + "v" + outputflag + "]" + ";"
                                         + "[" + "v" + outputflag + "]" + "setpts=PTS-STARTPTS" + "[fg" + counter_forground_video + "]" + ";" + "["
                                         + "fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
                                         + "[out" + counter_out_video + "]" + "scale=" + w + "x" + h + "[" + "v" + i + "];";
-                            } else if (paths.equals("270")) {
+                            } else if (rotation.equals("270")) {
                                 PotraitVideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,scale=" + w + "x" + h + ",setpts=PTS-STARTPTS" + "[bg" + counter_background_video + "]" + ";"
 
                                         + "[" + i + ":v" + "]" + "transpose=2" + "[" + "v" + outputflag + "]"
@@ -2595,14 +2583,14 @@ public class MergeAllSegments extends Service {
 
                     {
 
-                        counter_of_selected_video = getRotationResponse(list.get(i));
+                        rotation_response_of_selected_video = getRotationResponse(list.get(i));
 
-                        if (counter_of_selected_video == 1) {
+                        if (rotation_response_of_selected_video == 1) {
 
-                            if (Build.VERSION.SDK_INT >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-                                String check = returnRotatioOfVideo(list.get(i));
-                                if (check.equals("90")) {
+                                String rotation = returnRotatioOfVideo(list.get(i));
+                                if (rotation.equals("90")) {
                                     // Here the background is itself composed: the previous clip,
                                     // turned like the current one and fitted to height 480, is
                                     // centered on a blurred 480x480 copy of the current input. It
@@ -2617,7 +2605,7 @@ public class MergeAllSegments extends Service {
                                             + ";" + "[fg" + counter_forground_video + "]" + "[bg" + counter_background_video + "]" + "overlay=" + "x=0" + ":y=" + "'if(gte(t,0),-(-200+(t-0)*350), NAN)'" + "[out" + counter_out_video + "];"
                                             + "[" + i + ":v" + "]" + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
-                                } else if (check.equals("180")) {
+                                } else if (rotation.equals("180")) {
 
                                     landscapevideoandpotraitvideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,transpose=2,scale=" + "-1:480" + "[v" + counter_transpose_video + "]" + ";" + "[" + i + ":v" + "]"
                                             + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_images];"+"[blur_images]"+"[v" + counter_transpose_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[v" + transition_scale + "]" + ";"
@@ -2629,7 +2617,7 @@ public class MergeAllSegments extends Service {
                                             + "[" + i + ":v" + "]" + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
 
-                                } else if (check.equals("270")) {
+                                } else if (rotation.equals("270")) {
 
                                     landscapevideoandpotraitvideo += "[" + (i - 1) + ":v" + "]" + "transpose=2,scale=" + "-1:480" + "[v" + counter_transpose_video + "]" + ";"
                                             + "[" + i + ":v" + "]" + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_images];"+"[blur_images]"+"[v" + counter_transpose_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[v" + transition_scale + "]" + ";"
@@ -2643,7 +2631,7 @@ public class MergeAllSegments extends Service {
                                             + "[" + i + ":v" + "]" + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_image];"+"[blur_image]"+"[out" + counter_out_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[" + "v" + i + "]" + ";";
 
 
-                                } else if (check.equals("0")) {
+                                } else if (rotation.equals("0")) {
                                     // here code for landscape video rotation 0
                                     landscapevideoandpotraitvideo += "[" + (i - 1) + ":v" + "]" + "scale=-1:480" + "[v" + counter_transpose_video + "]" + ";"
                                             + "[" + i + ":v" + "]" + "scale=480:480" + ",setsar=1:1,boxblur=16[blur_images];"+"[blur_images]"+"[v" + counter_transpose_video + "]" + "overlay=(W-w)/2:(H-h)/2" + "[v" + transition_scale + "]" + ";"
@@ -2748,10 +2736,10 @@ public class MergeAllSegments extends Service {
 			
 				// Size always comes from the first segment, so all segments are fitted to that one
 				// frame size.
-				String p = list.get(0);
+				String firstVideoPath = list.get(0);
 
-				int w = getwidth(p);
-				int h =getheight(p);
+				int w = getwidth(firstVideoPath);
+				int h =getheight(firstVideoPath);
 
 				if(i==0){
 					
@@ -2759,19 +2747,19 @@ public class MergeAllSegments extends Service {
 
 						// Rotation is only read on API 17 and above. Older devices always get
 						// transpose=1 whatever the clip's real orientation.
-						if (Build.VERSION.SDK_INT >= 17) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-							String paths = returnRotatioOfVideo(list.get(i));
-							if(paths.equals("90")){
+							String rotation = returnRotatioOfVideo(list.get(i));
+							if(rotation.equals("90")){
 
 								PotraitVideo = PotraitVideo+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
-							}else if(paths.equals("180")){
+							}else if(rotation.equals("180")){
 
 								// transpose=2 applied twice turns the frame 180 degrees.
 								PotraitVideo = PotraitVideo+"["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
-							}else if(paths.equals("270")){
+							}else if(rotation.equals("270")){
 
 								PotraitVideo = PotraitVideo+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
@@ -2785,14 +2773,14 @@ public class MergeAllSegments extends Service {
 
 						// Only a result of exactly 1 selects the rotation branches. Any other
 						// value scales the segment straight to w:h.
-						counter_of_selected_video= getRotationResponse(list.get(i));
+						rotation_response_of_selected_video= getRotationResponse(list.get(i));
 
-						if(counter_of_selected_video ==1){
+						if(rotation_response_of_selected_video ==1){
 
-							if (Build.VERSION.SDK_INT >= 17) {
-								String check = returnRotatioOfVideo(list.get(i));
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+								String rotation = returnRotatioOfVideo(list.get(i));
 
-								if(check.equals("90")){
+								if(rotation.equals("90")){
 
 									// Rotated frame scaled to height h with width derived (-1)
 									// keeps its aspect ratio. It is then centred on a blurred,
@@ -2803,18 +2791,18 @@ public class MergeAllSegments extends Service {
 								
 
 
-								}else if(check.equals("180")){
+								}else if(rotation.equals("180")){
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+h+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 									
 
 
-								}else if(check.equals("270")){
+								}else if(rotation.equals("270")){
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+h+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 									
 
-								}else if(check.equals("0")){
+								}else if(rotation.equals("0")){
 									// With rotation "0" no transpose or fade step is added, so
 									// only outputflag is used as the intermediate label.
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+i+":v"+"]"+"scale=-1:"+h+",setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+i+":v"+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+outputflag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
@@ -2840,11 +2828,11 @@ public class MergeAllSegments extends Service {
 
 					if(potraitcheck==list.size()){
 
-						if (Build.VERSION.SDK_INT >= 17) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-							String paths = returnRotatioOfVideo(list.get(i));
+							String rotation = returnRotatioOfVideo(list.get(i));
 
-							if(paths.equals("90")){
+							if(rotation.equals("90")){
 
 								// For i>0 the previous input (i-1) becomes the background and the
 								// current input slides over it. overlay=t*(500):t*(500) moves the
@@ -2852,11 +2840,11 @@ public class MergeAllSegments extends Service {
 								// corner sits at (200,200).
 								PotraitVideo = PotraitVideo+"["+(i-1)+":v]"+"transpose=1,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+w+"x"+h+"["+"v"+i+"];";
 
-							}else if(paths.equals("180")){
+							}else if(rotation.equals("180")){
 
 								PotraitVideo = PotraitVideo+"["+(i-1)+":v]"+"transpose=2,transpose=2,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+w+"x"+h+"["+"v"+i+"];";
 
-							}  else if(paths.equals("270")){
+							}  else if(rotation.equals("270")){
 
 								PotraitVideo = PotraitVideo+"["+(i-1)+":v]"+"transpose=2,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+w+"x"+h+"["+"v"+i+"];";
 
@@ -2871,13 +2859,13 @@ public class MergeAllSegments extends Service {
 
 					}else{
 
-						counter_of_selected_video= getRotationResponse(list.get(i));
-						if(counter_of_selected_video ==1){
+						rotation_response_of_selected_video= getRotationResponse(list.get(i));
+						if(rotation_response_of_selected_video ==1){
 
-							if (Build.VERSION.SDK_INT >= 17) {
-								String check = returnRotatioOfVideo(list.get(i));
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+								String rotation = returnRotatioOfVideo(list.get(i));
 
-								if(check.equals("90")){
+								if(rotation.equals("90")){
 
 									// The sliding composite [out...] is itself centred over a
 									// blurred copy of the current input, so the transition keeps
@@ -2886,15 +2874,15 @@ public class MergeAllSegments extends Service {
 
 
 
-								}else if(check.equals("180")){
+								}else if(rotation.equals("180")){
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"transpose=2,transpose=2,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+h+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
-								}else if(check.equals("270")){
+								}else if(rotation.equals("270")){
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"transpose=2,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+h+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
-								}else if(check.equals("0")){
+								}else if(rotation.equals("0")){
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"scale=-1:"+h+",setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+w+":"+h+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 								} 
 
@@ -2921,28 +2909,28 @@ public class MergeAllSegments extends Service {
 
 				// w and h are computed here as well, but only the PotraitVideo chains use them.
 				// The other chains in this branch use the fixed 480 canvas.
-				String p = list.get(0);
+				String firstVideoPath = list.get(0);
 
-				int w = getwidth(p);
-				int h =getheight(p);
+				int w = getwidth(firstVideoPath);
+				int h =getheight(firstVideoPath);
 
 				if(i==0){
 					
 					if(potraitcheck==list.size()){
 					
-						if (Build.VERSION.SDK_INT >= 17) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-							String paths = returnRotatioOfVideo(list.get(i));
+							String rotation = returnRotatioOfVideo(list.get(i));
 							
-							if(paths.equals("90")){
+							if(rotation.equals("90")){
 
 								PotraitVideo = PotraitVideo+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
-							}else if(paths.equals("180")){
+							}else if(rotation.equals("180")){
 
 								PotraitVideo = PotraitVideo+"["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
-							}else if(paths.equals("270")){
+							}else if(rotation.equals("270")){
 
 								PotraitVideo = PotraitVideo+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
@@ -2953,13 +2941,13 @@ public class MergeAllSegments extends Service {
 						}
 
 					}else{
-						counter_of_selected_video= getRotationResponse(list.get(i));
-						if(counter_of_selected_video ==1){
+						rotation_response_of_selected_video= getRotationResponse(list.get(i));
+						if(rotation_response_of_selected_video ==1){
 
-							if (Build.VERSION.SDK_INT >= 17) {
-								String check = returnRotatioOfVideo(list.get(i));
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+								String rotation = returnRotatioOfVideo(list.get(i));
 
-								if(check.equals("90")){
+								if(rotation.equals("90")){
 
 									// Fixed 480 canvas: the rotated frame is scaled to height 480.
 									// Example: 1080x1920 becomes 270x480 and is centred at
@@ -2969,18 +2957,18 @@ public class MergeAllSegments extends Service {
 								
 								
 
-								}else if(check.equals("180")){
+								}else if(rotation.equals("180")){
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+480+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 											
 
 
-								}else if(check.equals("270")){
+								}else if(rotation.equals("270")){
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+480+"["+"v"+scaled_flag+"]"+";"+"["+i+":v"+"]"+"fade=in:0:1"+"["+"v"+fadeinflag+"]"+";"+"["+"v"+fadeinflag+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+scaled_flag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 									
 
-								}else if(check.equals("0")){
+								}else if(rotation.equals("0")){
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+i+":v"+"]"+"scale=-1:"+480+",setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"["+"v"+outputflag+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 										
@@ -3013,19 +3001,19 @@ public class MergeAllSegments extends Service {
 
 					if(potraitcheck==list.size()){
 
-						if (Build.VERSION.SDK_INT >= 17) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-							String paths = returnRotatioOfVideo(list.get(i));
+							String rotation = returnRotatioOfVideo(list.get(i));
 
-							if(paths.equals("90")){
+							if(rotation.equals("90")){
 
 								PotraitVideo = PotraitVideo+"["+(i-1)+":v]"+"transpose=1,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
-							}else if(paths.equals("180")){
+							}else if(rotation.equals("180")){
 
 								PotraitVideo = PotraitVideo+"["+(i-1)+":v]"+"transpose=2,transpose=2,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
-							}else if(paths.equals("270")){
+							}else if(rotation.equals("270")){
 
 								PotraitVideo = PotraitVideo+"["+(i-1)+":v]"+"transpose=2,scale="+w+"x"+h+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"[out"+counter_out_video+"]"+"scale="+w+"x"+h+"["+"v"+i+"];"; 
 
@@ -3036,13 +3024,13 @@ public class MergeAllSegments extends Service {
 						}
 
 					}else{
-						counter_of_selected_video= getRotationResponse(list.get(i));
-						if(counter_of_selected_video ==1){
+						rotation_response_of_selected_video= getRotationResponse(list.get(i));
+						if(rotation_response_of_selected_video ==1){
 
-							if (Build.VERSION.SDK_INT >= 17) {
-								String check = returnRotatioOfVideo(list.get(i));
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+								String rotation = returnRotatioOfVideo(list.get(i));
 
-								if(check.equals("90")){
+								if(rotation.equals("90")){
 
 									// The background here is built first: the previous segment,
 									// rotated and scaled to height 480, is centred over a blurred
@@ -3052,16 +3040,16 @@ public class MergeAllSegments extends Service {
 									// scaled_flag labels.
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"transpose=1,scale=-1:"+480+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=1"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+480+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
-								}else if(check.equals("180")){
+								}else if(rotation.equals("180")){
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"transpose=2,transpose=2,scale=-1:"+480+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2,transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+480+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 
-								}else if(check.equals("270")){
+								}else if(rotation.equals("270")){
 
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"transpose=2,scale=-1:"+480+"[v"+counter_transpose_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_images];[blur_images]"+"[v"+counter_transpose_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"[v"+transition_scale+"]"+";"+"[v"+transition_scale+"]"+"setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"transpose=2"+"[v"+outputflag+"]"+";"+"[v"+outputflag+"]"+"scale=-1:"+480+"["+"v"+scaled_flag+"]"+";"+"["+"v"+scaled_flag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale=480:480,setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
 									
 
-								}else if(check.equals("0")){
+								}else if(rotation.equals("0")){
 									// With rotation "0" the previous segment is stretched to
 									// 480x480 as the background, with no blur step.
 									landscapevideoandpotraitvideo = landscapevideoandpotraitvideo+"["+(i-1)+":v]"+"scale="+480+":"+480+",setpts=PTS-STARTPTS"+"[bg"+counter_background_video+"]"+";"+"["+i+":v"+"]"+"scale=-1:"+480+",setsar=1:1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"setpts=PTS-STARTPTS[fg"+counter_forground_video+"]"+";"+"[fg"+counter_forground_video+"]"+"[bg"+counter_background_video+"]"+"overlay=t*(500):t*(500)"+"[out"+counter_out_video+"]"+";"+"["+i+":v"+"]"+"scale="+480+":"+480+",setsar=1:1,boxblur=16[blur_image];[blur_image]"+"[out"+counter_out_video+"]"+"overlay=(W-w)/2:(H-h)/2"+"["+"v"+i+"]"+";";
@@ -3136,7 +3124,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	                      {
 	                    	   // Below API 17 the rotation is not read, and every clip here gets
 	                    	   // transpose=1 as if rotated 90°.
-	                    	   if (Build.VERSION.SDK_INT >= 17) {
+	                    	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 	                    		   String rotation=returnRotatioOfVideo(list.get(i));
 	                    		   // transpose=1 turns 90° clockwise. Two transpose=2 passes (90°
 	                    		   // counter-clockwise each) give 180°, and one gives the 270°
@@ -3161,10 +3149,10 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	                    	          // The result is kept in the static field. A value of 1 takes
 	                    	          // the rotate-over-blurred-background path; anything else
 	                    	          // scales the clip directly.
-	                    	          counter_of_selected_video=getRotationResponse(list.get(i));
-	                               	if(counter_of_selected_video==1)
+	                    	          rotation_response_of_selected_video=getRotationResponse(list.get(i));
+	                               	if(rotation_response_of_selected_video==1)
 	        						{
-	        							if (Build.VERSION.SDK_INT >= 17) {
+	        							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 	        								String rotation=returnRotatioOfVideo(list.get(i));
 			                    		   if(rotation.equals("90")){
 			                    		   	    // The foreground is the turned clip scaled to the
@@ -3212,7 +3200,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	                    {
 	                        if(potraitcheck==list.size())
 	                        {
-	                     	   if (Build.VERSION.SDK_INT >= 17) {
+	                     	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 	                     		   String rotation=returnRotatioOfVideo(list.get(i));
 	                     		   if(rotation.equals("90")){
 	                    			   // The rotation is the same as in the no-fade branch,
@@ -3234,10 +3222,10 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	                        }
 	                        else
 	                        {
-	                           counter_of_selected_video=getRotationResponse(list.get(i));
-	                   	 	if(counter_of_selected_video==1)
+	                           rotation_response_of_selected_video=getRotationResponse(list.get(i));
+	                   	 	if(rotation_response_of_selected_video==1)
 								{
-									if (Build.VERSION.SDK_INT >= 17) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 										String rotation=returnRotatioOfVideo(list.get(i));
 		                    		   if(rotation.equals("90")){
 		                    		   	  // Same layout as the no-fade mixed branch, except the
@@ -3277,7 +3265,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	                           // first clip's size.
 	                           if(!faidin_flag){
 	                                    if(potraitcheck==list.size()){
-	                                    	if (Build.VERSION.SDK_INT >= 17) {
+	                                    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 	                                    		 String rotation=returnRotatioOfVideo(list.get(i));
 	   		                    		   	if(rotation.equals("90")){
 	   		                    		   		PotraitVideo=PotraitVideo+""+"["+i+":"+"v"+"]"+"transpose=1"+"["+"v"+outputflag+"]"+";"+"["+"v"+outputflag+"]"+"scale="+widthOfFirstVideo+"x"+HeightOfFistVideo+"["+"v"+i+"];";   
@@ -3296,10 +3284,10 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	                                         
 	                                    }
 	                                    else{
-	                                    		counter_of_selected_video=getRotationResponse(list.get(i));
-	                                    		if(counter_of_selected_video==1)
+	                                    		rotation_response_of_selected_video=getRotationResponse(list.get(i));
+	                                    		if(rotation_response_of_selected_video==1)
 	                                    		{
-	                                    			if (Build.VERSION.SDK_INT >= 17) {
+	                                    			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 	                                    				 String rotation=returnRotatioOfVideo(list.get(i));
 	            		                    		   	if(rotation.equals("90")){
 	            		                    		   		// The turned clip is scaled to height 480 and
@@ -3346,7 +3334,7 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 	                            {
 	                            		if(potraitcheck==list.size())
 	                            		{
-		                            			if (Build.VERSION.SDK_INT >= 17) {
+		                            			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		                            				 String rotation=returnRotatioOfVideo(list.get(i));
 				                   					if(rotation.equals("90")){
 				                   						// Same portrait chain as in the equal-size case,
@@ -3370,10 +3358,10 @@ public static  void FadeInFadeoutTranstion(final List<String> list) {
 		                            else
 		                            {
 		                            		
-		                            	counter_of_selected_video=getRotationResponse(list.get(i));
-		                            	if(counter_of_selected_video==1)
+		                            	rotation_response_of_selected_video=getRotationResponse(list.get(i));
+		                            	if(rotation_response_of_selected_video==1)
 		                            	{
-		                            		if (Build.VERSION.SDK_INT >= 17) {
+		                            		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 												String rotation=returnRotatioOfVideo(list.get(i));
 				                    		   if(rotation.equals("90")){
 				                    		   	  // Same 480x480 layout as the no-fade branch, except
