@@ -441,9 +441,9 @@ public class ActivityEditSegmentsNew extends Activity {
 	 * Multiplies by display density and rounds to nearest. For example, 20 at density 2.0 gives
 	 * 40.
 	 */
-	private int convertToDp(int pixValue) {
+	private int convertToDp(int dpValue) {
 		float scale = getResources().getDisplayMetrics().density;
-		return (int) (pixValue * scale + 0.5f);
+		return (int) (dpValue * scale + 0.5f);
 	}
 
 	/**
@@ -579,13 +579,13 @@ public class ActivityEditSegmentsNew extends Activity {
 				iv.setPadding(8, 8, 8, 8);
 				// The label is the upper-cased file extension, then " | ", then the segment
 				// length, max minus min, as mm:ss.
-				String str = getFileExt(listinfo.get(i).getPathInfo())
+				String label = getFileExt(listinfo.get(i).getPathInfo())
 						.toUpperCase()
 						+ " | "
 						+ getTimeForTrackFormat(listinfo.get(i).getMaxVal()
 								- listinfo.get(i).getMinVal(), true);
 				iv.setImageBitmap(writeTextOnDrawable(listinfo.get(i)
-						.getThumb(), str));
+						.getThumb(), label));
 				dgv.addView(iv);
 				imgViewList.add(i, iv);
 
@@ -598,18 +598,18 @@ public class ActivityEditSegmentsNew extends Activity {
 				public void onRearrange(int oldIndex, int newIndex) {
 					try {
 
-						imgViewList.get(selectedSegId).setBackgroundColor(0);
+						imgViewList.get(selectedSegId).setBackgroundColor(Color.TRANSPARENT);
 						// Each drag moves the entry in listinfo, imgViewList and DeletedOrSwipeList,
 						// so positions keep matching the grid's order. Any exception during the
 						// move is swallowed.
-						CustomListCutInfo word = listinfo.remove(oldIndex);
+						CustomListCutInfo segment = listinfo.remove(oldIndex);
 						ImageView iv = imgViewList.remove(oldIndex);
-						iv.setBackgroundColor(0);
+						iv.setBackgroundColor(Color.TRANSPARENT);
 						if (oldIndex < newIndex) {
-							listinfo.add(newIndex, word);
+							listinfo.add(newIndex, segment);
 							imgViewList.add(newIndex, iv);
 						} else {
-							listinfo.add(newIndex, word);
+							listinfo.add(newIndex, segment);
 							imgViewList.add(newIndex, iv);
 						}
 						DeletedOrSwipeList.add(newIndex, DeletedOrSwipeList.remove(oldIndex));
@@ -626,10 +626,10 @@ public class ActivityEditSegmentsNew extends Activity {
 
 				public void onItemClick(AdapterView<?> parent, View v,
 						int position, long arg3) {
-					imgViewList.get(selectedSegId).setBackgroundColor(0);
+					imgViewList.get(selectedSegId).setBackgroundColor(Color.TRANSPARENT);
 					selectedSegId = position;
-					imgViewList.get(selectedSegId).setBackgroundColor(0);
-					((ImageView) v).setBackgroundColor(
+					imgViewList.get(selectedSegId).setBackgroundColor(Color.TRANSPARENT);
+					v.setBackgroundColor(
 							Color.BLUE);
 				}
 
@@ -641,12 +641,10 @@ public class ActivityEditSegmentsNew extends Activity {
 		if (selectedSegId != -1) {
 			// The copy goes straight after the selected segment. It is the same CustomListCutInfo
 			// reference, not a new object, so both entries share one stored thumbnail bitmap.
-			int temp = selectedSegId + 1;
-			CustomListCutInfo k = listinfo.get(selectedSegId);
-			listinfo.add(temp, k);
-			String strPath = DeletedOrSwipeList.get(selectedSegId);
+			int copyIndex = selectedSegId + 1;
+			listinfo.add(copyIndex, listinfo.get(selectedSegId));
 
-			DeletedOrSwipeList.add(temp, strPath);
+			DeletedOrSwipeList.add(copyIndex, DeletedOrSwipeList.get(selectedSegId));
 
 			dgv.removeAllViews();
 			imgViewList.clear();
@@ -657,13 +655,13 @@ public class ActivityEditSegmentsNew extends Activity {
 				ImageView iv = new ImageView(this);
 				iv.setTag(i);
 				iv.setPadding(8, 8, 8, 8);
-				String str = getTimeForTrackFormat(listinfo.get(i).getMinVal(),
+				String label = getTimeForTrackFormat(listinfo.get(i).getMinVal(),
 						true)
 						+ " - "
 						+ getTimeForTrackFormat(listinfo.get(i).getMaxVal(),
 								true);
 				iv.setImageBitmap(writeTextOnDrawable(listinfo.get(i)
-						.getThumb(), str));
+						.getThumb(), label));
 				dgv.addView(iv);
 				imgViewList.add(i, iv);
 

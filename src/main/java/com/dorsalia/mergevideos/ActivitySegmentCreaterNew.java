@@ -73,7 +73,7 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
     boolean Check_flag_for_Video_Already_trim_or_not = false;
     int orientation;
     Intent intent = null;
-    int maxtime, mintime, id, id1;
+    int maxtime, mintime, service1Pid, service3Pid;
     RangeSeekBar<Integer> rb;
     RangePlaySeekBar<Integer> rbs;
     String videoPath;
@@ -105,7 +105,7 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
         setting = Settings.getSettings(ActivitySegmentCreaterNew.this);
         trimWithoutCutVideo = false;
         // intialise data
-        LIST_COLUMN_SIZE = (int) (getDimension() / 100);
+        LIST_COLUMN_SIZE = getDimension() / 100;
         setCountFrameStatus = true;
         totalVideoDuration = 0;
         Check_flag_for_Video_Already_trim_or_not = false;
@@ -195,7 +195,7 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
                             // minutes. If frame extraction or scaling throws, a MINI_KIND
                             // thumbnail of the whole file is cropped to the same 100 dp square
                             // instead.
-                            bm = new ScalingUtilities().createScaledBitmap((Bitmap) mediaMetadataRetriever.getFrameAtTime((mintime * 1000L)), convertToDp(100), convertToDp(100), ScalingLogic.CROP);
+                            bm = new ScalingUtilities().createScaledBitmap(mediaMetadataRetriever.getFrameAtTime((mintime * 1000L)), convertToDp(100), convertToDp(100), ScalingLogic.CROP);
                         } catch (Exception e) {
                             bm = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
                             bm = ThumbnailUtils.extractThumbnail(bm, convertToDp(100), convertToDp(100));
@@ -258,30 +258,30 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
                                 @Override
                                 public void onClick(View v) {
 
-                                    // Services are matched by process name: "service1" fills id
-                                    // and "service3" fills id1. Both start at 0 on each tap, and only
-                                    // a process that matched is killed.
+                                    // Services are matched by process name: "service1" fills
+                                    // service1Pid and "service3" fills service3Pid. Both start at 0 on
+                                    // each tap, and only a process that matched is killed.
                                     ActivityManager _activityManager = (ActivityManager) ActivitySegmentCreaterNew.this.getSystemService(ACTIVITY_SERVICE);
 
                                     List<RunningServiceInfo> serviceList = _activityManager
                                             .getRunningServices(1000);
-                                    id = id1 = 0;
+                                    service1Pid = service3Pid = 0;
                                     for (int i = 0; i < serviceList.size(); i++) {
                                         if ((serviceList.get(i).process)
                                                 .contains("service1"))
-                                            id = serviceList.get(i).pid;
+                                            service1Pid = serviceList.get(i).pid;
 
                                         if ((serviceList.get(i).process)
                                                 .contains("service3"))
-                                            id1 = serviceList.get(i).pid;
+                                            service3Pid = serviceList.get(i).pid;
                                     }
 
                                     try {
-                                        if (id != 0)
-                                            android.os.Process.killProcess(id);
+                                        if (service1Pid != 0)
+                                            android.os.Process.killProcess(service1Pid);
 
-                                        if (id1 != 0)
-                                            android.os.Process.killProcess(id1);
+                                        if (service3Pid != 0)
+                                            android.os.Process.killProcess(service3Pid);
 
                                         stopService(new Intent(
                                                 ActivitySegmentCreaterNew.this,
@@ -347,7 +347,7 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
                         if ((maxtime - mintime) >= 1000) {
                             Bitmap bm;
                             try {
-                                bm = new ScalingUtilities().createScaledBitmap((Bitmap) mediaMetadataRetriever.getFrameAtTime((mintime * 1000L)), convertToDp(100), convertToDp(100), ScalingLogic.CROP);
+                                bm = new ScalingUtilities().createScaledBitmap(mediaMetadataRetriever.getFrameAtTime((mintime * 1000L)), convertToDp(100), convertToDp(100), ScalingLogic.CROP);
                             } catch (Exception e) {
                                 bm = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
                                 bm = ThumbnailUtils.extractThumbnail(bm, convertToDp(100), convertToDp(100));
@@ -413,23 +413,23 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
                                                 .getSystemService(ACTIVITY_SERVICE);
                                         List<RunningServiceInfo> serviceList = _activityManager
                                                 .getRunningServices(1000);
-                                        id = id1 = 0;
+                                        service1Pid = service3Pid = 0;
                                         for (int i = 0; i < serviceList.size(); i++) {
                                             if ((serviceList.get(i).process)
                                                     .contains("service1"))
-                                                id = serviceList.get(i).pid;
+                                                service1Pid = serviceList.get(i).pid;
 
                                             if ((serviceList.get(i).process)
                                                     .contains("service3"))
-                                                id1 = serviceList.get(i).pid;
+                                                service3Pid = serviceList.get(i).pid;
                                         }
 
                                         try {
-                                            if (id != 0)
-                                                android.os.Process.killProcess(id);
+                                            if (service1Pid != 0)
+                                                android.os.Process.killProcess(service1Pid);
 
-                                            if (id1 != 0)
-                                                android.os.Process.killProcess(id1);
+                                            if (service3Pid != 0)
+                                                android.os.Process.killProcess(service3Pid);
 
                                             stopService(new Intent(
                                                     ActivitySegmentCreaterNew.this,
@@ -571,10 +571,9 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
      * This returns pixels for a dp value, rounded to nearest. 38 at density 2.75 gives (int)(104.5
      * + 0.5) = 105.
      */
-    private int convertToDp(int pixValue) {
-        float d = getResources().getDisplayMetrics().density;
-        int margin = (int) (pixValue * d + 0.5f);
-        return margin;
+    private int convertToDp(int dpValue) {
+        float density = getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5f);
     }
 
     private boolean isOnline() {
@@ -752,22 +751,22 @@ public class ActivitySegmentCreaterNew extends Activity implements MediaPlayer.O
 
         // This is the number of 38 dp thumbnail slots that fit the shorter screen side less 40 px.
         // With a 720 px side at density 2.0 a slot is 76 px, so (720 - 40) / 76 = 8 slots.
-        int width = (getDimension() - 40) / convertToDp(38);
+        int slotCount = (getDimension() - 40) / convertToDp(38);
 
-        ImageView[] imageView = new ImageView[width];
+        ImageView[] imageView = new ImageView[slotCount];
         int k = 0;
         ll.setVisibility(View.VISIBLE);
         ll.removeAllViews();
         Bitmap bi;
-        for (int i = 0; i < width; i++) {
+        for (int i = 0; i < slotCount; i++) {
             imageView[i] = new ImageView(this);
             imageView[i].setLayoutParams(vp);
             // getFrameAtTime takes microseconds while k is in milliseconds, hence k * 1000L, a long
             // so that clips past about 35 minutes do not overflow. With MP_DURATION 60000 and 8
             // slots, k steps by 7500 ms and frames are taken at 0, 7.5 s and so on up to 52.5 s,
             // so the last slot never shows the final frame.
-            bi = ThumbnailUtils.extractThumbnail((Bitmap) mediaMetadataRetriever.getFrameAtTime((k * 1000L)), 50, 50);
-            k = k + (MP_DURATION / width);
+            bi = ThumbnailUtils.extractThumbnail(mediaMetadataRetriever.getFrameAtTime((k * 1000L)), 50, 50);
+            k = k + (MP_DURATION / slotCount);
             Drawable d = new BitmapDrawable(getResources(), bi);
             imageView[i].setBackgroundDrawable(d);
             ll.addView(imageView[i]);
