@@ -164,9 +164,9 @@ public class ActivityAudioGalleryNew extends Activity {
 
 		super.onStart();
 
-		if (MyResources.activity) {
+		if (MyResources.queryOnNextStart) {
 			MyResources.setQueryFireTime(this);
-			MyResources.activity = false;
+			MyResources.queryOnNextStart = false;
 		}
 
 	}

@@ -108,7 +108,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
     public RelativeLayout primaryLayout;
     public Cursor videoCursor;
 
-    Timer timer2;
+    Timer dialogTimer;
     public static int isBucketload = 2;
     public static NativeAdsManager listNativeAdsManager;
     public static boolean facebookAdsFlag = false;
@@ -120,10 +120,10 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_screen_new);
-        // Set to true here and consumed at the MyResources.activity check below. onStart, which
+        // Set to true here and consumed at the MyResources.queryOnNextStart check below. onStart, which
         // follows onCreate, then sees false, so setQueryFireTime runs once per creation.
-        MyResources.activity = true;
-        // Static helpers such as convertToDp, isOnline, genratedVidCount and listOfSongs read this
+        MyResources.queryOnNextStart = true;
+        // Static helpers such as convertToDp, isOnline, genratedVidCount and listOfVideos read this
         // static context, so it must be assigned before any of them run.
         context = this;
         navigation = this;
@@ -144,7 +144,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
 
         try {
             // Below API 19 the same cleanup also runs on the volume named by SECONDARY_STORAGE.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 String file_path = System.getenv("SECONDARY_STORAGE") + "/videoseg";
                 File dleteDir = new File(file_path);
 
@@ -205,14 +205,14 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
             openDialog();
             // Upper bound on the progress dialog: after 4000 ms it is dismissed even if no ad has
             // arrived. onAdsLoaded cancels this timer when the ad comes first.
-            timer2 = new Timer();
-            timer2.schedule(new TimerTask() {
+            dialogTimer = new Timer();
+            dialogTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
 
                     if (dialogFirst != null) {
                         dialogFirst.dismiss();
-                        timer2.cancel();
+                        dialogTimer.cancel();
                     }
 
                 }
@@ -222,9 +222,9 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
         ((MyTracker) getApplication()).getTracker(MyTracker.TrackerName.APP_TRACKER);
 
 
-        if (MyResources.activity) {
+        if (MyResources.queryOnNextStart) {
             MyResources.setQueryFireTime(this);
-            MyResources.activity = false;
+            MyResources.queryOnNextStart = false;
         }
         // The counter stops growing once it passes the cap: at 100000 it becomes 100001 and stays
         // there. The two counters below behave the same way with a cap of 1000, ending at 1001.
@@ -485,7 +485,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
                 public void onHomePressed() {
                     // A home press re-arms the flag so that the next onStart records the query
                     // time again.
-                    MyResources.activity = true;
+                    MyResources.queryOnNextStart = true;
                 }
 
                 @Override
@@ -806,21 +806,21 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
     private void init_phone_video_grid() {
 
         System.gc();
-        ArrayList<OutputMediaModel> listOfSongs = listOfSongs();
-        count = listOfSongs.size();
+        ArrayList<OutputMediaModel> listOfVideos = listOfVideos();
+        count = listOfVideos.size();
 
         videolist = (GridView) findViewById(R.id.simpleListview);
         videolist.setVisibility(View.INVISIBLE);
         // View type 2 uses a two-column grid adapter and view type 1 uses a single-column list
         // adapter. Any other type, or no videos, leaves no adapter set.
         if (count > 0 && settings.getViewType() == 2) {
-            videoAdapter = new VideoAdapterGridUsingArrayList(this, R.layout.videolist_adaptor, listOfSongs);
+            videoAdapter = new VideoAdapterGridUsingArrayList(this, R.layout.videolist_adaptor, listOfVideos);
 
             videolist.setNumColumns(2);
             videolist.setAdapter(videoAdapter);
         } else if (count > 0 && settings.getViewType() == 1) {
 
-            videoAdapterList = new VideoAdapterUsingArrayList(this, R.layout.videolist_adaptor, listOfSongs);
+            videoAdapterList = new VideoAdapterUsingArrayList(this, R.layout.videolist_adaptor, listOfVideos);
 
             videolist.setNumColumns(1);
             videolist.setAdapter(videoAdapterList);
@@ -837,7 +837,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
      * containing "MergedVideos" with size above 0 and stores the row count in settings. An empty
      * result gives an empty list.
      */
-    public static ArrayList<OutputMediaModel> listOfSongs() {
+    public static ArrayList<OutputMediaModel> listOfVideos() {
         System.gc();
         String[] proj = {MediaStore.Video.Media._ID,
                 MediaStore.Video.Media.DATA,
@@ -856,7 +856,7 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
 
         count = videocursor.getCount();
         settings.setVideoCount(count);
-        ArrayList<OutputMediaModel> listOfSongs = new ArrayList<OutputMediaModel>();
+        ArrayList<OutputMediaModel> listOfVideos = new ArrayList<OutputMediaModel>();
 
 
         if (videocursor.getCount() > 0) {
@@ -869,12 +869,12 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
 
                 OutputMediaModel galleryModel = new OutputMediaModel(videocursor.getString(dataColumnIndex).toString(), false);
 
-                listOfSongs.add(galleryModel);
+                listOfVideos.add(galleryModel);
             } while (videocursor.moveToNext());
         }
 
         videocursor.close();
-        return listOfSongs;
+        return listOfVideos;
     }
 
     @Override
@@ -900,8 +900,8 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
         ad.setAdListener(this);
         if (dialogFirst != null) {
             dialogFirst.dismiss();
-            if (timer2 != null) {
-                timer2.cancel();
+            if (dialogTimer != null) {
+                dialogTimer.cancel();
             }
 
         }
@@ -1064,9 +1064,9 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
     @Override
     protected void onStart() {
         super.onStart();
-        if (MyResources.activity) {
+        if (MyResources.queryOnNextStart) {
             MyResources.setQueryFireTime(this);
-            MyResources.activity = false;
+            MyResources.queryOnNextStart = false;
         }
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
@@ -1422,14 +1422,14 @@ public class ActivityMainOptions extends Activity implements NativeAdsManager.Li
      */
     public static String getaudiopath() {
         File dir;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             if (null != System.getenv("SECONDARY_STORAGE")) {
                 String file_path = System.getenv("SECONDARY_STORAGE") + "/MergedVideos";
                 dir = new File(file_path);
                 File sdCardDirectory = new File(System.getenv("SECONDARY_STORAGE"));
-                long getFreeInternalStorage = sdCardDirectory.getFreeSpace();
+                long sdCardFreeSpace = sdCardDirectory.getFreeSpace();
 
-                if (getFreeInternalStorage < 150000000L) {
+                if (sdCardFreeSpace < 150000000L) {
                     file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "MergedVideos";
                     dir = new File(file_path);
 

@@ -21,7 +21,7 @@ public class MyResources {
 	public static String strVidPath = "";
 	public static int progressVal = 0;
 	public static String Myoutputpath = "";
-	public static boolean activity = true;
+	public static boolean queryOnNextStart = true;
 	public static List<LeftMenuList> listLeftmenu = new ArrayList<LeftMenuList>();
 	
 	public MyResources() {
@@ -220,20 +220,20 @@ public class MyResources {
 		// Query_Time is in hours. For example, 6 gives 3600000 * 6 = 21,600,000 ms.
 		long fetchTimeout_milliSecond=(1000*3600)*(settings.get_Query_Time());
 		
-		long remainingTime=(system_current_time-system_fire_time);
+		long elapsedTime=(system_current_time-system_fire_time);
 		
 		// The absolute difference is used, so a fire time ahead of the clock still counts as
 		// elapsed time.
-		if(remainingTime<0){
+		if(elapsedTime<0){
 			
-			remainingTime=remainingTime*-1;
+			elapsedTime=elapsedTime*-1;
 		}
 		
 		// With the flag off, every call queries Parse. With it on, a query runs only after the
 		// interval has passed.
 		if(settings.get_Query_flag()){
 			
-			if(remainingTime>=fetchTimeout_milliSecond){
+			if(elapsedTime>=fetchTimeout_milliSecond){
 				
 				setAdsFlagsUsingParse(context);
 				
@@ -256,18 +256,18 @@ public class MyResources {
 		
 		ParseQuery<ParseObject> query = ParseQuery.getQuery("mergeVideos");
 		query.findInBackground(new FindCallback<ParseObject>() {
-			public void done(List<ParseObject> object, ParseException e) {
+			public void done(List<ParseObject> objects, ParseException e) {
 		        if (e == null) {
 		        	
 		            //objects were found			
-					for (int i = 0; i < object.size(); i++) {
+					for (int i = 0; i < objects.size(); i++) {
 					
 						
-						int adsId = object.get(i).getInt("act_Id");
-					    object.get(i).getString("act_Name");
-					    boolean adsflag = object.get(i).getBoolean("act_Flag");
-						int adscounter = object.get(i).getInt("act_Counter");
-						int adsInit=object.get(i).getInt("act_Init");
+						int adsId = objects.get(i).getInt("act_Id");
+					    objects.get(i).getString("act_Name");
+					    boolean adsflag = objects.get(i).getBoolean("act_Flag");
+						int adscounter = objects.get(i).getInt("act_Counter");
+						int adsInit=objects.get(i).getInt("act_Init");
 						
 							// Even ids 102 to 116 are interstitial rows and store the flag,
 							// counter and init. The odd id below each is that activity's banner,

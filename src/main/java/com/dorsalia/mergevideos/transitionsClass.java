@@ -73,9 +73,9 @@ public class transitionsClass extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (MyResources.activity) {
+		if (MyResources.queryOnNextStart) {
 			MyResources.setQueryFireTime(this);
-			MyResources.activity = false;
+			MyResources.queryOnNextStart = false;
 		}
 	}
 

@@ -156,7 +156,7 @@ public class AdSettingsTest {
 		RuntimeEnvironment.getApplication().sendBroadcast(
 				new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
 		Device.idle();
-		assertTrue(MyResources.activity);
+		assertTrue(MyResources.queryOnNextStart);
 		inst.callActivityOnStop(main);
 		inst.callActivityOnRestart(main);
 		inst.callActivityOnStart(main);

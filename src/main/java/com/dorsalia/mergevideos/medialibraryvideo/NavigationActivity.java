@@ -95,9 +95,9 @@ public class NavigationActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (MyResources.activity) {
+        if (MyResources.queryOnNextStart) {
             MyResources.setQueryFireTime(this);
-            MyResources.activity = false;
+            MyResources.queryOnNextStart = false;
         }
     }
 

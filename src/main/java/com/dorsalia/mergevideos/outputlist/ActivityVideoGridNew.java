@@ -109,7 +109,7 @@ public class ActivityVideoGridNew extends Activity {
         emptyLayout = (LinearLayout) findViewById(R.id.emptyView);
 
         init_phone_video_grid();
-        // count was just set by listOfSongs inside init_phone_video_grid.
+        // count was just set by listOfVideos inside init_phone_video_grid.
         if (count < 1)
             emptyLayout.setVisibility(View.VISIBLE);
 
@@ -130,10 +130,10 @@ public class ActivityVideoGridNew extends Activity {
                 viewType = setting.getViewType();
                 // The MediaStore is queried again on every toggle, on the UI thread. If there are
                 // no videos, neither branch runs and the view only keeps its new icon.
-                ArrayList<OutputMediaModel> listOfSongs = listOfSongs();
+                ArrayList<OutputMediaModel> listOfVideos = listOfVideos();
                 if (count > 0 && viewType == 2) {
                     videoAdapter = new VideoAdapterGridUsingArrayList(ActivityVideoGridNew.this,
-                            R.layout.videolist_adaptor, listOfSongs);
+                            R.layout.videolist_adaptor, listOfVideos);
                     videolist.setNumColumns(2);
                     videolist.setAdapter(videoAdapter);
 
@@ -141,17 +141,17 @@ public class ActivityVideoGridNew extends Activity {
                     // connected, this placement is enabled and the ad is already loaded. It is
                     // never added to an empty list.
                     if (!setting.getPurchaseFlag() && isOnline() && setting.get_ActivityOutPutList_activity_native_ads_1() && ActivityMainOptions.ad != null) {  //------Native ads load code
-                        if (listOfSongs.size() >= 1) {
+                        if (listOfVideos.size() >= 1) {
                             videoAdapter.addNativeAd(ActivityMainOptions.ad);
                         }
                     }
                 } else if (count > 0 && viewType == 1) {
                     videoAdapterList = new VideoAdapterUsingArrayList(ActivityVideoGridNew.this,
-                            R.layout.videolist_adaptor, listOfSongs);
+                            R.layout.videolist_adaptor, listOfVideos);
                     videolist.setNumColumns(1);
                     videolist.setAdapter(videoAdapterList);
                     if (!setting.getPurchaseFlag() && isOnline() && setting.get_ActivityOutPutList_activity_native_ads_1() && ActivityMainOptions.ad != null) {             //---- Native ad load code
-                        if (listOfSongs.size() >= 1) {
+                        if (listOfVideos.size() >= 1) {
                             videoAdapterList.addNativeAd(ActivityMainOptions.ad);
                         }
                     }
@@ -175,9 +175,9 @@ public class ActivityVideoGridNew extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        if (MyResources.activity) {
+        if (MyResources.queryOnNextStart) {
             MyResources.setQueryFireTime(this);
-            MyResources.activity = false;
+            MyResources.queryOnNextStart = false;
         }
 
         // A refresh is requested every time the screen starts, so outputs created or removed while
@@ -193,27 +193,27 @@ public class ActivityVideoGridNew extends Activity {
 
     private void init_phone_video_grid() {
         System.gc();
-        ArrayList<OutputMediaModel> listOfSongs = listOfSongs();
-        count = listOfSongs.size();
+        ArrayList<OutputMediaModel> listOfVideos = listOfVideos();
+        count = listOfVideos.size();
         videolist = (GridView) findViewById(R.id.simpleListview);
         videolist.setVisibility(View.VISIBLE);
         if (count > 0 && viewType == 2) {
             videoAdapter = new VideoAdapterGridUsingArrayList(ActivityVideoGridNew.this,
-                    R.layout.videolist_adaptor, listOfSongs);
+                    R.layout.videolist_adaptor, listOfVideos);
             videolist.setNumColumns(2);
             videolist.setAdapter(videoAdapter);
             if (!setting.getPurchaseFlag() && isOnline() && setting.get_ActivityOutPutList_activity_native_ads_1() && ActivityMainOptions.ad != null) {         //----- Native ad load code
-                if (listOfSongs.size() >= 1) {
+                if (listOfVideos.size() >= 1) {
                     videoAdapter.addNativeAd(ActivityMainOptions.ad);
                 }
             }
         } else if (count > 0 && viewType == 1) {
             videoAdapterList = new VideoAdapterUsingArrayList(ActivityVideoGridNew.this,
-                    R.layout.videolist_adaptor, listOfSongs);
+                    R.layout.videolist_adaptor, listOfVideos);
             videolist.setNumColumns(1);
             videolist.setAdapter(videoAdapterList);
             if (!setting.getPurchaseFlag() && isOnline() && setting.get_ActivityOutPutList_activity_native_ads_1() && ActivityMainOptions.ad != null) {              //------ Native Ads load code
-                if (listOfSongs.size() >= 1) {
+                if (listOfVideos.size() >= 1) {
                     videoAdapterList.addNativeAd(ActivityMainOptions.ad);
                 }
             }
@@ -228,8 +228,8 @@ public class ActivityVideoGridNew extends Activity {
      * newest first by date taken. loadInBackground runs synchronously on the calling thread. As a
      * side effect it overwrites the static count and the stored video count.
      */
-    public static ArrayList<OutputMediaModel> listOfSongs() {
-        ArrayList<OutputMediaModel> listOfSongs = new ArrayList<OutputMediaModel>();
+    public static ArrayList<OutputMediaModel> listOfVideos() {
+        ArrayList<OutputMediaModel> listOfVideos = new ArrayList<OutputMediaModel>();
         Cursor videocursor = null;
         System.gc();
         String selection = MediaStore.Video.Media.DATA + " like ?" + " AND "
@@ -252,11 +252,11 @@ public class ActivityVideoGridNew extends Activity {
                         .getColumnIndex(MediaStore.Video.Media.DATA);
                 OutputMediaModel galleryModel = new OutputMediaModel(videocursor.getString(
                         dataColumnIndex).toString(), false);
-                listOfSongs.add(galleryModel);
+                listOfVideos.add(galleryModel);
             } while (videocursor.moveToNext());
         }
         videocursor.close();
-        return listOfSongs;
+        return listOfVideos;
     }
 
     /**
@@ -317,8 +317,8 @@ public class ActivityVideoGridNew extends Activity {
      * The empty view is toggled only when its visibility disagrees with the new count.
      */
     public static void dataSetChanged() {
-        ArrayList<OutputMediaModel> listOfSongs = listOfSongs();
-        count = listOfSongs.size();
+        ArrayList<OutputMediaModel> listOfVideos = listOfVideos();
+        count = listOfVideos.size();
         // video exits in the list or not
         if (emptyLayout.isShown() && count > 0) {
             emptyLayout.setVisibility(View.GONE);
@@ -328,25 +328,25 @@ public class ActivityVideoGridNew extends Activity {
         videolist.setVisibility(View.VISIBLE);
         if (count > 0 && viewType == 2) {
             videoAdapter = new VideoAdapterGridUsingArrayList(activityContext,
-                    R.layout.videolist_adaptor, listOfSongs);
+                    R.layout.videolist_adaptor, listOfVideos);
             videolist.setNumColumns(2);
             videoAdapter.notifyDataSetChanged();
             videolist.setAdapter(videoAdapter);
 
             if (!setting.getPurchaseFlag() && isOnline() && setting.get_ActivityOutPutList_activity_native_ads_1() && ActivityMainOptions.ad != null) {           //--- Native Ad load code
-                if (listOfSongs.size() >= 1) {
+                if (listOfVideos.size() >= 1) {
                     videoAdapter.addNativeAd(ActivityMainOptions.ad);
                 }
             }
         } else if (count > 0 && viewType == 1) {
             videoAdapterList = new VideoAdapterUsingArrayList(activityContext,
-                    R.layout.videolist_adaptor, listOfSongs);
+                    R.layout.videolist_adaptor, listOfVideos);
             videolist.setNumColumns(1);
             videoAdapterList.notifyDataSetChanged();
             videolist.setAdapter(videoAdapterList);
 
             if (!setting.getPurchaseFlag() && isOnline() && setting.get_ActivityOutPutList_activity_native_ads_1() && ActivityMainOptions.ad != null) {       //------ Native Ad load code
-                if (listOfSongs.size() >= 1) {
+                if (listOfVideos.size() >= 1) {
                     videoAdapterList.addNativeAd(ActivityMainOptions.ad);
                 }
             }
@@ -435,11 +435,11 @@ public class ActivityVideoGridNew extends Activity {
         nativeAd.registerViewForInteraction(adView);
     }
 
-    public static int convertToDp(int pixValue) {
+    public static int convertToDp(int dpValue) {
         float scale = activityContext.getResources().getDisplayMetrics().density;
         // Multiplies by display density and rounds to the nearest integer. Example: 42 at density
         // 2.75 gives (int)(115.5 + 0.5) = 116.
-        return (int) (pixValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     public static void inflateAd(NativeAd nativeAd, View adView, Context context) {

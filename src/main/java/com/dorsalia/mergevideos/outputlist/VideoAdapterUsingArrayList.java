@@ -179,12 +179,12 @@ public class VideoAdapterUsingArrayList extends ArrayAdapter<OutputMediaModel> {
         this.ad = nAd;
 
         adView = inflator.inflate(adLayout, null);
-        RelativeLayout rr = (RelativeLayout) adView.findViewById(R.id.adUnitChoiceview);
+        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.adUnitChoiceview);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rr.addView(new AdChoicesView(context, nAd, true), lp);
+        adChoicesContainer.addView(new AdChoicesView(context, nAd, true), lp);
         fillAd(nAd, adView);
 
         listOfVideos.add(adIndex, new OutputMediaModel(null, false));
