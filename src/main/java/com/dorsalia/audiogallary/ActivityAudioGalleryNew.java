@@ -39,7 +39,7 @@ public class ActivityAudioGalleryNew extends Activity {
 	Cursor audioCursor;
 
 	Uri audioUri;
-	public ListView videoList;
+	public ListView audioList;
 
 	AdView adView;
 
@@ -104,7 +104,7 @@ public class ActivityAudioGalleryNew extends Activity {
 			}
 		}
 
-		videoList = (ListView) findViewById(R.id.galleryListview);
+		audioList = (ListView) findViewById(R.id.galleryListview);
 		AudioView();
 
 		try {
@@ -199,7 +199,7 @@ public class ActivityAudioGalleryNew extends Activity {
 				.listOfSongs(ActivityAudioGalleryNew.this);
 		audioAdapter = new CustomAdapter(this, R.layout.audio_list_adaptor_new,
 				UtilFunctions.SONGS_LIST);
-		videoList.setAdapter(audioAdapter);
+		audioList.setAdapter(audioAdapter);
 
 		if (!setting.getPurchaseFlag()) {
 			// A native ad is inserted only when there is at least one song, the same condition
@@ -212,11 +212,11 @@ public class ActivityAudioGalleryNew extends Activity {
 			}
 		}
 
-		videoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		audioList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// The previous player is released before a new one replaces it, so only one track
 				// plays at a time.
@@ -224,8 +224,8 @@ public class ActivityAudioGalleryNew extends Activity {
 					mediaPlayer.stop();
 					mediaPlayer.release();
 				}
-				pos = arg2;
-				audioUri = Uri.parse(UtilFunctions.SONGS_LIST.get(arg2)
+				pos = position;
+				audioUri = Uri.parse(UtilFunctions.SONGS_LIST.get(position)
 						.getPath());
 				audioAdapter.notifyDataSetChanged();
 				try {

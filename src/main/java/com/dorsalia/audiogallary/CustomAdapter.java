@@ -92,7 +92,7 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
 
 		// The ad row's view is returned as stored, never recycled or rebound.
 		if (position == AD_INDEX && ad != null) {
-			convertView = (View) listOfSongs.get(position).getObj();
+			convertView = (View) listOfSongs.get(position).getAdView();
 		} else {
 
 			// Only a LinearLayout is reused as a song row. Any other recycled view is replaced by
@@ -197,9 +197,7 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
 
 		View adView = inflator.inflate(R.layout.ad_unit_list_new, null);
 
-		RelativeLayout rr = (RelativeLayout) adView.findViewById(R.id.adUnitChoiceview);
-
-		MediaItem ss = null;
+		RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.adUnitChoiceview);
 
 		// The AdChoices view is created only for the first ad this adapter shows.
 		if (adChoicesView == null) {
@@ -214,14 +212,12 @@ public class CustomAdapter extends ArrayAdapter<MediaItem> {
 			lp.leftMargin = context.getResources().getDisplayMetrics().widthPixels
 					- convertToDp(30);
 
-			rr.addView(adChoicesView, lp);
+			adChoicesContainer.addView(adChoicesView, lp);
 		}
 
 		ActivityAudioGalleryNew.inflateAd(nAd, adView, context);
 
-		ss = new MediaItem(adView);
-
-		listOfSongs.add(AD_INDEX, ss);
+		listOfSongs.add(AD_INDEX, new MediaItem(adView));
 		this.notifyDataSetChanged();
 	}
 

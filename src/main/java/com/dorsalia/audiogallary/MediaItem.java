@@ -2,14 +2,14 @@ package com.dorsalia.audiogallary;
 
 /**
  * One row of the audio list: a song from the MediaStore, or the native ad row, which only
- * carries its view in obj.
+ * carries its view in adView.
  */
 public class MediaItem {
 	String title;
 	String album;
 	long duration;
 	String path;
-	Object obj;
+	Object adView;
 
 	public MediaItem(String title, String album, long duration, String path) {
 		this.title = title;
@@ -21,8 +21,8 @@ public class MediaItem {
 	/**
 	 * An ad row holding the ad's view.
 	 */
-	public MediaItem(Object obj) {
-		this.obj = obj;
+	public MediaItem(Object adView) {
+		this.adView = adView;
 	}
 
 	public String getAlbum() {
@@ -40,8 +40,8 @@ public class MediaItem {
 		return path;
 	}
 
-	public Object getObj() {
-		return obj;
+	public Object getAdView() {
+		return adView;
 	}
 
 	/**

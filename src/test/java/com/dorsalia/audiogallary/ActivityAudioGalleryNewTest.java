@@ -96,7 +96,7 @@ public class ActivityAudioGalleryNewTest {
         Clips.audio("Music/tune.mp3", 2);
         ActivityAudioGalleryNew gallery = openAddMusic(video);
 
-        ListView songs = gallery.videoList;
+        ListView songs = gallery.audioList;
         int tune = song("tune");
         View row = songs.getChildAt(tune);
         assertEquals("tune", ((TextView) row.findViewById(R.id.videoname)).getText().toString());
@@ -115,7 +115,7 @@ public class ActivityAudioGalleryNewTest {
 
         // A second job in the same session repeats the song afresh.
         ActivityAudioGalleryNew again = addMusic(video);
-        shadowOf(again.videoList).performItemClick(song("tune"));
+        shadowOf(again.audioList).performItemClick(song("tune"));
         again.findViewById(R.id.btnDone).performClick();
         assertEquals(5000, duration(awaitOutput(video, 2)), 300);
     }
@@ -126,7 +126,7 @@ public class ActivityAudioGalleryNewTest {
         Clips.audio("Music/long.mp3", 8);
         ActivityAudioGalleryNew gallery = openAddMusic(video);
 
-        shadowOf(gallery.videoList).performItemClick(song("long"));
+        shadowOf(gallery.audioList).performItemClick(song("long"));
         gallery.findViewById(R.id.btnDone).performClick();
 
         File out = awaitOutput(video, 1);
@@ -142,7 +142,7 @@ public class ActivityAudioGalleryNewTest {
         java.nio.file.Files.write(broken.toPath(), new byte[] {1, 2, 3});
         ActivityAudioGalleryNew gallery = openAddMusic(video);
 
-        shadowOf(gallery.videoList).performItemClick(song("broken"));
+        shadowOf(gallery.audioList).performItemClick(song("broken"));
         gallery.findViewById(R.id.btnDone).performClick();
 
         assertTrue(Device.waitFor(() -> Device.service(ServiceCallFmmpeg.class) == null, 20000));
@@ -156,7 +156,7 @@ public class ActivityAudioGalleryNewTest {
         Clips.audio("Music/tune.mp3", 2);
         ActivityAudioGalleryNew gallery = openAddMusic(video);
 
-        shadowOf(gallery.videoList).performItemClick(song("tune"));
+        shadowOf(gallery.audioList).performItemClick(song("tune"));
         gallery.findViewById(R.id.btnCancel).performClick();
         Device.idle();
 
