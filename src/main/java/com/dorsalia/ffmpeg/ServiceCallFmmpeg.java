@@ -41,7 +41,7 @@ public class ServiceCallFmmpeg extends Service  {
 	/**
 	 * Last out_time_ms text read from the progress file. It starts as "00" before any read.
 	 */
-	static String substring="00";
+	static String outTimeMs="00";
 	Notification notification;
 	static public long totalTimeSegVise = 0;
 	int id, id1;
@@ -811,8 +811,8 @@ public class ServiceCallFmmpeg extends Service  {
 	
 	
 	/**
-	 * Keeps only the last out_time_ms line of the file and stores the text after "=" in substring.
-	 * If no such line exists, arr stays {""}, arr[1] throws and is swallowed, and substring keeps
+	 * Keeps only the last out_time_ms line of the file and stores the text after "=" in outTimeMs.
+	 * If no such line exists, arr stays {""}, arr[1] throws and is swallowed, and outTimeMs keeps
 	 * its previous value. The "progress=end" test only looks at the last line read.
 	 */
 	public static void readFile(String fileName) {
@@ -828,9 +828,9 @@ public class ServiceCallFmmpeg extends Service  {
 				}
 			}				
 			scanner.close();
-			substring =arr[1];
+			outTimeMs =arr[1];
 			
-			Progressing(substring);
+			Progressing(outTimeMs);
 			
 			if(match.contains("progress=end")){
 				flag_complete=true;				
@@ -842,7 +842,7 @@ public class ServiceCallFmmpeg extends Service  {
 	 * The argument is ignored; this always returns the value readFile last stored.
 	 */
 	public static String Progressing(String val){		
-		return substring;
+		return outTimeMs;
 	}
 	public static String getVideoTextFilePath1() {
 		File dir;
